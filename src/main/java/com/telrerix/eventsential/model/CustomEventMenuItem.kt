@@ -7,6 +7,6 @@ import com.telrerix.eventsential.greendao.NavMenuItem
  */
 class CustomEventMenuItem(
         var menuItem: NavMenuItem,
-        override var listPositionType: ICustomMenuItem.ListPositionType,
-        override var listPositionHref: String,
+        override var listPositionType: ICustomMenuItem.ListPositionType?,
+        override var listPositionHref: String?,
         override var listPositionOffset: Int) : ICustomMenuItem

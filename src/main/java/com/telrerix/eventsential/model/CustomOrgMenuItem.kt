@@ -7,6 +7,6 @@ import com.telrerix.eventsential.greendao.TenantNavMenuItem
  */
 class CustomOrgMenuItem(
         var menuItem: TenantNavMenuItem,
-        override var listPositionType: ICustomMenuItem.ListPositionType,
-        override var listPositionHref: String,
+        override var listPositionType: ICustomMenuItem.ListPositionType?,
+        override var listPositionHref: String?,
         override var listPositionOffset: Int) : ICustomMenuItem
