@@ -10,10 +10,8 @@ fw=/usr/share/android-framework-res/framework-res.apk
 
 # The sources that compile so far (pom.xml's staged.sources).
 rm -rf "$target/generated-sources/staged"
-for s in $*; do
-  mkdir -p "$(dirname "$target/generated-sources/staged/$s")"
-  cp -r "$base/src/main/java/$s" "$target/generated-sources/staged/$s"
-done
+mkdir -p "$target/generated-sources/staged"
+(cd "$base/src/main/java" && cp -r --parents $* "$target/generated-sources/staged/")
 
 inputs="$base/src/main/res $base/src/main/AndroidManifest.xml $base/src/main/assets $base/pom.xml $base/aapt.sh"
 if [ -f "$target/resources.ap_" ] && [ -z "$(find $inputs -newer "$target/resources.ap_" 2>/dev/null)" ]; then

@@ -11,16 +11,18 @@ import timber.log.Timber
 fun ESApp.deliverOrgContent(resp: NetworkResponse, orgId: Long) {
     try {
         if (resp.success) {
-            // If data is not a PackedOrganizationContentSet, the cast throws and is only logged,
-            // with no broadcast.
+            // If data is not a PackedOrganizationContentSet, the cast throws and is logged, and
+            // the failure is broadcast.
             processOrganizationContent(resp.data as PackedOrganizationContentSet)
             sendUpdateBroadcast("RD_Palermo_UpdateStreamUpdated", orgId, null, resp.success)
         } else {
-            // Failure is only logged. Unlike event updates, no failure broadcast is sent.
+            // Failure is logged and broadcast, so a screen waiting for the content stops waiting.
             Timber.e("Failed to download organization content")
+            sendUpdateBroadcast("RD_Palermo_UpdateStreamUpdated", orgId, null, false)
         }
 
     } catch (e: Exception) {
         Timber.e(e, "Failed to download organization content")
+        sendUpdateBroadcast("RD_Palermo_UpdateStreamUpdated", orgId, null, false)
     }
 }
