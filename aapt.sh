@@ -69,7 +69,8 @@ for aar in "$target"/aar/main/*.aar; do
       open my $h, ">", $f or die; print $h $_; close $h }'
   res_args+=(-S "$r")
   if [ -s "$d/R.txt" ]; then
-    packages+=("$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")")
+    # The first package= only: constraintlayout's manifest repeats it in a comment.
+    packages+=("$(perl -ne 'if (/package="([^"]+)"/) { print $1; exit }' "$d/AndroidManifest.xml")")
   fi
 done
 
