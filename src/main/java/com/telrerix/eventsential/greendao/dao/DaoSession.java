@@ -16,19 +16,15 @@ import com.telrerix.eventsential.greendao.ContactlessInteraction;
 import com.telrerix.eventsential.greendao.CustomListDefinition;
 import com.telrerix.eventsential.greendao.CustomListItem;
 import com.telrerix.eventsential.greendao.CustomListItemTag;
-import com.telrerix.eventsential.greendao.DashboardWidgetItem;
 import com.telrerix.eventsential.greendao.DiagnosticEvent;
 import com.telrerix.eventsential.greendao.Event;
 import com.telrerix.eventsential.greendao.EventBagItem;
 import com.telrerix.eventsential.greendao.EventDirectoryEntry;
-import com.telrerix.eventsential.greendao.EventItemLike;
 import com.telrerix.eventsential.greendao.EventPushPreferences;
 import com.telrerix.eventsential.greendao.EventTerminology;
 import com.telrerix.eventsential.greendao.Exhibitor;
 import com.telrerix.eventsential.greendao.ExhibitorBooth;
 import com.telrerix.eventsential.greendao.ExhibitorTag;
-import com.telrerix.eventsential.greendao.ExternalIdentityProvider;
-import com.telrerix.eventsential.greendao.FavoritePerson;
 import com.telrerix.eventsential.greendao.Floorplan;
 import com.telrerix.eventsential.greendao.GameLeaderboardConfiguration;
 import com.telrerix.eventsential.greendao.GameLeaderboardRanking;
@@ -37,16 +33,13 @@ import com.telrerix.eventsential.greendao.Handout;
 import com.telrerix.eventsential.greendao.IdentitySource;
 import com.telrerix.eventsential.greendao.Information;
 import com.telrerix.eventsential.greendao.Message;
-import com.telrerix.eventsential.greendao.MutedUser;
 import com.telrerix.eventsential.greendao.NavMenuItem;
 import com.telrerix.eventsential.greendao.OrgExternalIdentity;
-import com.telrerix.eventsential.greendao.QueuedRequest;
 import com.telrerix.eventsential.greendao.SelectedTenant;
 import com.telrerix.eventsential.greendao.Session;
 import com.telrerix.eventsential.greendao.SessionExhibitor;
 import com.telrerix.eventsential.greendao.SessionSpeaker;
 import com.telrerix.eventsential.greendao.SessionTag;
-import com.telrerix.eventsential.greendao.SocialParticipation;
 import com.telrerix.eventsential.greendao.SocialProfile;
 import com.telrerix.eventsential.greendao.Tenant;
 import com.telrerix.eventsential.greendao.TenantAlert;
@@ -54,7 +47,6 @@ import com.telrerix.eventsential.greendao.TenantCustomListItemTag;
 import com.telrerix.eventsential.greendao.TenantNavMenuItem;
 import com.telrerix.eventsential.greendao.TenantNavMenuItemGroup;
 import com.telrerix.eventsential.greendao.TenantNavMenuItemShortcut;
-import com.telrerix.eventsential.greendao.TenantPromo;
 import com.telrerix.eventsential.greendao.TenantPushPreferences;
 import com.telrerix.eventsential.greendao.TenantResource;
 import com.telrerix.eventsential.greendao.TenantSocialProfile;
@@ -63,11 +55,6 @@ import com.telrerix.eventsential.greendao.TenantTagGroup;
 import com.telrerix.eventsential.greendao.TimelineComment;
 import com.telrerix.eventsential.greendao.TimelineLike;
 import com.telrerix.eventsential.greendao.TimelinePost;
-import com.telrerix.eventsential.greendao.TimelineSnapshot;
-import com.telrerix.eventsential.greendao.TimelineSnapshotComment;
-import com.telrerix.eventsential.greendao.TimelineSnapshotLike;
-import com.telrerix.eventsential.greendao.TimelineSnapshotPost;
-import com.telrerix.eventsential.greendao.UserExternalIdentity;
 import com.telrerix.eventsential.greendao.UserRole;
 import com.telrerix.eventsential.greendao.Widget;
 import com.telrerix.eventsential.greendao.TagGroup;
@@ -82,19 +69,15 @@ import com.telrerix.eventsential.greendao.dao.ContactlessInteractionDao;
 import com.telrerix.eventsential.greendao.dao.CustomListDefinitionDao;
 import com.telrerix.eventsential.greendao.dao.CustomListItemDao;
 import com.telrerix.eventsential.greendao.dao.CustomListItemTagDao;
-import com.telrerix.eventsential.greendao.dao.DashboardWidgetItemDao;
 import com.telrerix.eventsential.greendao.dao.DiagnosticEventDao;
 import com.telrerix.eventsential.greendao.dao.EventDao;
 import com.telrerix.eventsential.greendao.dao.EventBagItemDao;
 import com.telrerix.eventsential.greendao.dao.EventDirectoryEntryDao;
-import com.telrerix.eventsential.greendao.dao.EventItemLikeDao;
 import com.telrerix.eventsential.greendao.dao.EventPushPreferencesDao;
 import com.telrerix.eventsential.greendao.dao.EventTerminologyDao;
 import com.telrerix.eventsential.greendao.dao.ExhibitorDao;
 import com.telrerix.eventsential.greendao.dao.ExhibitorBoothDao;
 import com.telrerix.eventsential.greendao.dao.ExhibitorTagDao;
-import com.telrerix.eventsential.greendao.dao.ExternalIdentityProviderDao;
-import com.telrerix.eventsential.greendao.dao.FavoritePersonDao;
 import com.telrerix.eventsential.greendao.dao.FloorplanDao;
 import com.telrerix.eventsential.greendao.dao.GameLeaderboardConfigurationDao;
 import com.telrerix.eventsential.greendao.dao.GameLeaderboardRankingDao;
@@ -103,16 +86,13 @@ import com.telrerix.eventsential.greendao.dao.HandoutDao;
 import com.telrerix.eventsential.greendao.dao.IdentitySourceDao;
 import com.telrerix.eventsential.greendao.dao.InformationDao;
 import com.telrerix.eventsential.greendao.dao.MessageDao;
-import com.telrerix.eventsential.greendao.dao.MutedUserDao;
 import com.telrerix.eventsential.greendao.dao.NavMenuItemDao;
 import com.telrerix.eventsential.greendao.dao.OrgExternalIdentityDao;
-import com.telrerix.eventsential.greendao.dao.QueuedRequestDao;
 import com.telrerix.eventsential.greendao.dao.SelectedTenantDao;
 import com.telrerix.eventsential.greendao.dao.SessionDao;
 import com.telrerix.eventsential.greendao.dao.SessionExhibitorDao;
 import com.telrerix.eventsential.greendao.dao.SessionSpeakerDao;
 import com.telrerix.eventsential.greendao.dao.SessionTagDao;
-import com.telrerix.eventsential.greendao.dao.SocialParticipationDao;
 import com.telrerix.eventsential.greendao.dao.SocialProfileDao;
 import com.telrerix.eventsential.greendao.dao.TenantDao;
 import com.telrerix.eventsential.greendao.dao.TenantAlertDao;
@@ -120,7 +100,6 @@ import com.telrerix.eventsential.greendao.dao.TenantCustomListItemTagDao;
 import com.telrerix.eventsential.greendao.dao.TenantNavMenuItemDao;
 import com.telrerix.eventsential.greendao.dao.TenantNavMenuItemGroupDao;
 import com.telrerix.eventsential.greendao.dao.TenantNavMenuItemShortcutDao;
-import com.telrerix.eventsential.greendao.dao.TenantPromoDao;
 import com.telrerix.eventsential.greendao.dao.TenantPushPreferencesDao;
 import com.telrerix.eventsential.greendao.dao.TenantResourceDao;
 import com.telrerix.eventsential.greendao.dao.TenantSocialProfileDao;
@@ -129,11 +108,6 @@ import com.telrerix.eventsential.greendao.dao.TenantTagGroupDao;
 import com.telrerix.eventsential.greendao.dao.TimelineCommentDao;
 import com.telrerix.eventsential.greendao.dao.TimelineLikeDao;
 import com.telrerix.eventsential.greendao.dao.TimelinePostDao;
-import com.telrerix.eventsential.greendao.dao.TimelineSnapshotDao;
-import com.telrerix.eventsential.greendao.dao.TimelineSnapshotCommentDao;
-import com.telrerix.eventsential.greendao.dao.TimelineSnapshotLikeDao;
-import com.telrerix.eventsential.greendao.dao.TimelineSnapshotPostDao;
-import com.telrerix.eventsential.greendao.dao.UserExternalIdentityDao;
 import com.telrerix.eventsential.greendao.dao.UserRoleDao;
 import com.telrerix.eventsential.greendao.dao.WidgetDao;
 import com.telrerix.eventsential.greendao.dao.TagGroupDao;
@@ -157,19 +131,15 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig customListDefinitionDaoConfig;
     private final DaoConfig customListItemDaoConfig;
     private final DaoConfig customListItemTagDaoConfig;
-    private final DaoConfig dashboardWidgetItemDaoConfig;
     private final DaoConfig diagnosticEventDaoConfig;
     private final DaoConfig eventDaoConfig;
     private final DaoConfig eventBagItemDaoConfig;
     private final DaoConfig eventDirectoryEntryDaoConfig;
-    private final DaoConfig eventItemLikeDaoConfig;
     private final DaoConfig eventPushPreferencesDaoConfig;
     private final DaoConfig eventTerminologyDaoConfig;
     private final DaoConfig exhibitorDaoConfig;
     private final DaoConfig exhibitorBoothDaoConfig;
     private final DaoConfig exhibitorTagDaoConfig;
-    private final DaoConfig externalIdentityProviderDaoConfig;
-    private final DaoConfig favoritePersonDaoConfig;
     private final DaoConfig floorplanDaoConfig;
     private final DaoConfig gameLeaderboardConfigurationDaoConfig;
     private final DaoConfig gameLeaderboardRankingDaoConfig;
@@ -178,16 +148,13 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig identitySourceDaoConfig;
     private final DaoConfig informationDaoConfig;
     private final DaoConfig messageDaoConfig;
-    private final DaoConfig mutedUserDaoConfig;
     private final DaoConfig navMenuItemDaoConfig;
     private final DaoConfig orgExternalIdentityDaoConfig;
-    private final DaoConfig queuedRequestDaoConfig;
     private final DaoConfig selectedTenantDaoConfig;
     private final DaoConfig sessionDaoConfig;
     private final DaoConfig sessionExhibitorDaoConfig;
     private final DaoConfig sessionSpeakerDaoConfig;
     private final DaoConfig sessionTagDaoConfig;
-    private final DaoConfig socialParticipationDaoConfig;
     private final DaoConfig socialProfileDaoConfig;
     private final DaoConfig tenantDaoConfig;
     private final DaoConfig tenantAlertDaoConfig;
@@ -195,7 +162,6 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig tenantNavMenuItemDaoConfig;
     private final DaoConfig tenantNavMenuItemGroupDaoConfig;
     private final DaoConfig tenantNavMenuItemShortcutDaoConfig;
-    private final DaoConfig tenantPromoDaoConfig;
     private final DaoConfig tenantPushPreferencesDaoConfig;
     private final DaoConfig tenantResourceDaoConfig;
     private final DaoConfig tenantSocialProfileDaoConfig;
@@ -204,11 +170,6 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig timelineCommentDaoConfig;
     private final DaoConfig timelineLikeDaoConfig;
     private final DaoConfig timelinePostDaoConfig;
-    private final DaoConfig timelineSnapshotDaoConfig;
-    private final DaoConfig timelineSnapshotCommentDaoConfig;
-    private final DaoConfig timelineSnapshotLikeDaoConfig;
-    private final DaoConfig timelineSnapshotPostDaoConfig;
-    private final DaoConfig userExternalIdentityDaoConfig;
     private final DaoConfig userRoleDaoConfig;
     private final DaoConfig widgetDaoConfig;
     private final DaoConfig tagGroupDaoConfig;
@@ -223,19 +184,15 @@ public class DaoSession extends AbstractDaoSession {
     private final CustomListDefinitionDao customListDefinitionDao;
     private final CustomListItemDao customListItemDao;
     private final CustomListItemTagDao customListItemTagDao;
-    private final DashboardWidgetItemDao dashboardWidgetItemDao;
     private final DiagnosticEventDao diagnosticEventDao;
     private final EventDao eventDao;
     private final EventBagItemDao eventBagItemDao;
     private final EventDirectoryEntryDao eventDirectoryEntryDao;
-    private final EventItemLikeDao eventItemLikeDao;
     private final EventPushPreferencesDao eventPushPreferencesDao;
     private final EventTerminologyDao eventTerminologyDao;
     private final ExhibitorDao exhibitorDao;
     private final ExhibitorBoothDao exhibitorBoothDao;
     private final ExhibitorTagDao exhibitorTagDao;
-    private final ExternalIdentityProviderDao externalIdentityProviderDao;
-    private final FavoritePersonDao favoritePersonDao;
     private final FloorplanDao floorplanDao;
     private final GameLeaderboardConfigurationDao gameLeaderboardConfigurationDao;
     private final GameLeaderboardRankingDao gameLeaderboardRankingDao;
@@ -244,16 +201,13 @@ public class DaoSession extends AbstractDaoSession {
     private final IdentitySourceDao identitySourceDao;
     private final InformationDao informationDao;
     private final MessageDao messageDao;
-    private final MutedUserDao mutedUserDao;
     private final NavMenuItemDao navMenuItemDao;
     private final OrgExternalIdentityDao orgExternalIdentityDao;
-    private final QueuedRequestDao queuedRequestDao;
     private final SelectedTenantDao selectedTenantDao;
     private final SessionDao sessionDao;
     private final SessionExhibitorDao sessionExhibitorDao;
     private final SessionSpeakerDao sessionSpeakerDao;
     private final SessionTagDao sessionTagDao;
-    private final SocialParticipationDao socialParticipationDao;
     private final SocialProfileDao socialProfileDao;
     private final TenantDao tenantDao;
     private final TenantAlertDao tenantAlertDao;
@@ -261,7 +215,6 @@ public class DaoSession extends AbstractDaoSession {
     private final TenantNavMenuItemDao tenantNavMenuItemDao;
     private final TenantNavMenuItemGroupDao tenantNavMenuItemGroupDao;
     private final TenantNavMenuItemShortcutDao tenantNavMenuItemShortcutDao;
-    private final TenantPromoDao tenantPromoDao;
     private final TenantPushPreferencesDao tenantPushPreferencesDao;
     private final TenantResourceDao tenantResourceDao;
     private final TenantSocialProfileDao tenantSocialProfileDao;
@@ -270,11 +223,6 @@ public class DaoSession extends AbstractDaoSession {
     private final TimelineCommentDao timelineCommentDao;
     private final TimelineLikeDao timelineLikeDao;
     private final TimelinePostDao timelinePostDao;
-    private final TimelineSnapshotDao timelineSnapshotDao;
-    private final TimelineSnapshotCommentDao timelineSnapshotCommentDao;
-    private final TimelineSnapshotLikeDao timelineSnapshotLikeDao;
-    private final TimelineSnapshotPostDao timelineSnapshotPostDao;
-    private final UserExternalIdentityDao userExternalIdentityDao;
     private final UserRoleDao userRoleDao;
     private final WidgetDao widgetDao;
     private final TagGroupDao tagGroupDao;
@@ -309,9 +257,6 @@ public class DaoSession extends AbstractDaoSession {
         customListItemTagDaoConfig = daoConfigMap.get(CustomListItemTagDao.class).clone();
         customListItemTagDaoConfig.initIdentityScope(type);
 
-        dashboardWidgetItemDaoConfig = daoConfigMap.get(DashboardWidgetItemDao.class).clone();
-        dashboardWidgetItemDaoConfig.initIdentityScope(type);
-
         diagnosticEventDaoConfig = daoConfigMap.get(DiagnosticEventDao.class).clone();
         diagnosticEventDaoConfig.initIdentityScope(type);
 
@@ -323,9 +268,6 @@ public class DaoSession extends AbstractDaoSession {
 
         eventDirectoryEntryDaoConfig = daoConfigMap.get(EventDirectoryEntryDao.class).clone();
         eventDirectoryEntryDaoConfig.initIdentityScope(type);
-
-        eventItemLikeDaoConfig = daoConfigMap.get(EventItemLikeDao.class).clone();
-        eventItemLikeDaoConfig.initIdentityScope(type);
 
         eventPushPreferencesDaoConfig = daoConfigMap.get(EventPushPreferencesDao.class).clone();
         eventPushPreferencesDaoConfig.initIdentityScope(type);
@@ -341,12 +283,6 @@ public class DaoSession extends AbstractDaoSession {
 
         exhibitorTagDaoConfig = daoConfigMap.get(ExhibitorTagDao.class).clone();
         exhibitorTagDaoConfig.initIdentityScope(type);
-
-        externalIdentityProviderDaoConfig = daoConfigMap.get(ExternalIdentityProviderDao.class).clone();
-        externalIdentityProviderDaoConfig.initIdentityScope(type);
-
-        favoritePersonDaoConfig = daoConfigMap.get(FavoritePersonDao.class).clone();
-        favoritePersonDaoConfig.initIdentityScope(type);
 
         floorplanDaoConfig = daoConfigMap.get(FloorplanDao.class).clone();
         floorplanDaoConfig.initIdentityScope(type);
@@ -372,17 +308,11 @@ public class DaoSession extends AbstractDaoSession {
         messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
         messageDaoConfig.initIdentityScope(type);
 
-        mutedUserDaoConfig = daoConfigMap.get(MutedUserDao.class).clone();
-        mutedUserDaoConfig.initIdentityScope(type);
-
         navMenuItemDaoConfig = daoConfigMap.get(NavMenuItemDao.class).clone();
         navMenuItemDaoConfig.initIdentityScope(type);
 
         orgExternalIdentityDaoConfig = daoConfigMap.get(OrgExternalIdentityDao.class).clone();
         orgExternalIdentityDaoConfig.initIdentityScope(type);
-
-        queuedRequestDaoConfig = daoConfigMap.get(QueuedRequestDao.class).clone();
-        queuedRequestDaoConfig.initIdentityScope(type);
 
         selectedTenantDaoConfig = daoConfigMap.get(SelectedTenantDao.class).clone();
         selectedTenantDaoConfig.initIdentityScope(type);
@@ -398,9 +328,6 @@ public class DaoSession extends AbstractDaoSession {
 
         sessionTagDaoConfig = daoConfigMap.get(SessionTagDao.class).clone();
         sessionTagDaoConfig.initIdentityScope(type);
-
-        socialParticipationDaoConfig = daoConfigMap.get(SocialParticipationDao.class).clone();
-        socialParticipationDaoConfig.initIdentityScope(type);
 
         socialProfileDaoConfig = daoConfigMap.get(SocialProfileDao.class).clone();
         socialProfileDaoConfig.initIdentityScope(type);
@@ -422,9 +349,6 @@ public class DaoSession extends AbstractDaoSession {
 
         tenantNavMenuItemShortcutDaoConfig = daoConfigMap.get(TenantNavMenuItemShortcutDao.class).clone();
         tenantNavMenuItemShortcutDaoConfig.initIdentityScope(type);
-
-        tenantPromoDaoConfig = daoConfigMap.get(TenantPromoDao.class).clone();
-        tenantPromoDaoConfig.initIdentityScope(type);
 
         tenantPushPreferencesDaoConfig = daoConfigMap.get(TenantPushPreferencesDao.class).clone();
         tenantPushPreferencesDaoConfig.initIdentityScope(type);
@@ -450,21 +374,6 @@ public class DaoSession extends AbstractDaoSession {
         timelinePostDaoConfig = daoConfigMap.get(TimelinePostDao.class).clone();
         timelinePostDaoConfig.initIdentityScope(type);
 
-        timelineSnapshotDaoConfig = daoConfigMap.get(TimelineSnapshotDao.class).clone();
-        timelineSnapshotDaoConfig.initIdentityScope(type);
-
-        timelineSnapshotCommentDaoConfig = daoConfigMap.get(TimelineSnapshotCommentDao.class).clone();
-        timelineSnapshotCommentDaoConfig.initIdentityScope(type);
-
-        timelineSnapshotLikeDaoConfig = daoConfigMap.get(TimelineSnapshotLikeDao.class).clone();
-        timelineSnapshotLikeDaoConfig.initIdentityScope(type);
-
-        timelineSnapshotPostDaoConfig = daoConfigMap.get(TimelineSnapshotPostDao.class).clone();
-        timelineSnapshotPostDaoConfig.initIdentityScope(type);
-
-        userExternalIdentityDaoConfig = daoConfigMap.get(UserExternalIdentityDao.class).clone();
-        userExternalIdentityDaoConfig.initIdentityScope(type);
-
         userRoleDaoConfig = daoConfigMap.get(UserRoleDao.class).clone();
         userRoleDaoConfig.initIdentityScope(type);
 
@@ -488,19 +397,15 @@ public class DaoSession extends AbstractDaoSession {
         customListDefinitionDao = new CustomListDefinitionDao(customListDefinitionDaoConfig, this);
         customListItemDao = new CustomListItemDao(customListItemDaoConfig, this);
         customListItemTagDao = new CustomListItemTagDao(customListItemTagDaoConfig, this);
-        dashboardWidgetItemDao = new DashboardWidgetItemDao(dashboardWidgetItemDaoConfig, this);
         diagnosticEventDao = new DiagnosticEventDao(diagnosticEventDaoConfig, this);
         eventDao = new EventDao(eventDaoConfig, this);
         eventBagItemDao = new EventBagItemDao(eventBagItemDaoConfig, this);
         eventDirectoryEntryDao = new EventDirectoryEntryDao(eventDirectoryEntryDaoConfig, this);
-        eventItemLikeDao = new EventItemLikeDao(eventItemLikeDaoConfig, this);
         eventPushPreferencesDao = new EventPushPreferencesDao(eventPushPreferencesDaoConfig, this);
         eventTerminologyDao = new EventTerminologyDao(eventTerminologyDaoConfig, this);
         exhibitorDao = new ExhibitorDao(exhibitorDaoConfig, this);
         exhibitorBoothDao = new ExhibitorBoothDao(exhibitorBoothDaoConfig, this);
         exhibitorTagDao = new ExhibitorTagDao(exhibitorTagDaoConfig, this);
-        externalIdentityProviderDao = new ExternalIdentityProviderDao(externalIdentityProviderDaoConfig, this);
-        favoritePersonDao = new FavoritePersonDao(favoritePersonDaoConfig, this);
         floorplanDao = new FloorplanDao(floorplanDaoConfig, this);
         gameLeaderboardConfigurationDao = new GameLeaderboardConfigurationDao(gameLeaderboardConfigurationDaoConfig, this);
         gameLeaderboardRankingDao = new GameLeaderboardRankingDao(gameLeaderboardRankingDaoConfig, this);
@@ -509,16 +414,13 @@ public class DaoSession extends AbstractDaoSession {
         identitySourceDao = new IdentitySourceDao(identitySourceDaoConfig, this);
         informationDao = new InformationDao(informationDaoConfig, this);
         messageDao = new MessageDao(messageDaoConfig, this);
-        mutedUserDao = new MutedUserDao(mutedUserDaoConfig, this);
         navMenuItemDao = new NavMenuItemDao(navMenuItemDaoConfig, this);
         orgExternalIdentityDao = new OrgExternalIdentityDao(orgExternalIdentityDaoConfig, this);
-        queuedRequestDao = new QueuedRequestDao(queuedRequestDaoConfig, this);
         selectedTenantDao = new SelectedTenantDao(selectedTenantDaoConfig, this);
         sessionDao = new SessionDao(sessionDaoConfig, this);
         sessionExhibitorDao = new SessionExhibitorDao(sessionExhibitorDaoConfig, this);
         sessionSpeakerDao = new SessionSpeakerDao(sessionSpeakerDaoConfig, this);
         sessionTagDao = new SessionTagDao(sessionTagDaoConfig, this);
-        socialParticipationDao = new SocialParticipationDao(socialParticipationDaoConfig, this);
         socialProfileDao = new SocialProfileDao(socialProfileDaoConfig, this);
         tenantDao = new TenantDao(tenantDaoConfig, this);
         tenantAlertDao = new TenantAlertDao(tenantAlertDaoConfig, this);
@@ -526,7 +428,6 @@ public class DaoSession extends AbstractDaoSession {
         tenantNavMenuItemDao = new TenantNavMenuItemDao(tenantNavMenuItemDaoConfig, this);
         tenantNavMenuItemGroupDao = new TenantNavMenuItemGroupDao(tenantNavMenuItemGroupDaoConfig, this);
         tenantNavMenuItemShortcutDao = new TenantNavMenuItemShortcutDao(tenantNavMenuItemShortcutDaoConfig, this);
-        tenantPromoDao = new TenantPromoDao(tenantPromoDaoConfig, this);
         tenantPushPreferencesDao = new TenantPushPreferencesDao(tenantPushPreferencesDaoConfig, this);
         tenantResourceDao = new TenantResourceDao(tenantResourceDaoConfig, this);
         tenantSocialProfileDao = new TenantSocialProfileDao(tenantSocialProfileDaoConfig, this);
@@ -535,11 +436,6 @@ public class DaoSession extends AbstractDaoSession {
         timelineCommentDao = new TimelineCommentDao(timelineCommentDaoConfig, this);
         timelineLikeDao = new TimelineLikeDao(timelineLikeDaoConfig, this);
         timelinePostDao = new TimelinePostDao(timelinePostDaoConfig, this);
-        timelineSnapshotDao = new TimelineSnapshotDao(timelineSnapshotDaoConfig, this);
-        timelineSnapshotCommentDao = new TimelineSnapshotCommentDao(timelineSnapshotCommentDaoConfig, this);
-        timelineSnapshotLikeDao = new TimelineSnapshotLikeDao(timelineSnapshotLikeDaoConfig, this);
-        timelineSnapshotPostDao = new TimelineSnapshotPostDao(timelineSnapshotPostDaoConfig, this);
-        userExternalIdentityDao = new UserExternalIdentityDao(userExternalIdentityDaoConfig, this);
         userRoleDao = new UserRoleDao(userRoleDaoConfig, this);
         widgetDao = new WidgetDao(widgetDaoConfig, this);
         tagGroupDao = new TagGroupDao(tagGroupDaoConfig, this);
@@ -554,19 +450,15 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(CustomListDefinition.class, customListDefinitionDao);
         registerDao(CustomListItem.class, customListItemDao);
         registerDao(CustomListItemTag.class, customListItemTagDao);
-        registerDao(DashboardWidgetItem.class, dashboardWidgetItemDao);
         registerDao(DiagnosticEvent.class, diagnosticEventDao);
         registerDao(Event.class, eventDao);
         registerDao(EventBagItem.class, eventBagItemDao);
         registerDao(EventDirectoryEntry.class, eventDirectoryEntryDao);
-        registerDao(EventItemLike.class, eventItemLikeDao);
         registerDao(EventPushPreferences.class, eventPushPreferencesDao);
         registerDao(EventTerminology.class, eventTerminologyDao);
         registerDao(Exhibitor.class, exhibitorDao);
         registerDao(ExhibitorBooth.class, exhibitorBoothDao);
         registerDao(ExhibitorTag.class, exhibitorTagDao);
-        registerDao(ExternalIdentityProvider.class, externalIdentityProviderDao);
-        registerDao(FavoritePerson.class, favoritePersonDao);
         registerDao(Floorplan.class, floorplanDao);
         registerDao(GameLeaderboardConfiguration.class, gameLeaderboardConfigurationDao);
         registerDao(GameLeaderboardRanking.class, gameLeaderboardRankingDao);
@@ -575,16 +467,13 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(IdentitySource.class, identitySourceDao);
         registerDao(Information.class, informationDao);
         registerDao(Message.class, messageDao);
-        registerDao(MutedUser.class, mutedUserDao);
         registerDao(NavMenuItem.class, navMenuItemDao);
         registerDao(OrgExternalIdentity.class, orgExternalIdentityDao);
-        registerDao(QueuedRequest.class, queuedRequestDao);
         registerDao(SelectedTenant.class, selectedTenantDao);
         registerDao(Session.class, sessionDao);
         registerDao(SessionExhibitor.class, sessionExhibitorDao);
         registerDao(SessionSpeaker.class, sessionSpeakerDao);
         registerDao(SessionTag.class, sessionTagDao);
-        registerDao(SocialParticipation.class, socialParticipationDao);
         registerDao(SocialProfile.class, socialProfileDao);
         registerDao(Tenant.class, tenantDao);
         registerDao(TenantAlert.class, tenantAlertDao);
@@ -592,7 +481,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TenantNavMenuItem.class, tenantNavMenuItemDao);
         registerDao(TenantNavMenuItemGroup.class, tenantNavMenuItemGroupDao);
         registerDao(TenantNavMenuItemShortcut.class, tenantNavMenuItemShortcutDao);
-        registerDao(TenantPromo.class, tenantPromoDao);
         registerDao(TenantPushPreferences.class, tenantPushPreferencesDao);
         registerDao(TenantResource.class, tenantResourceDao);
         registerDao(TenantSocialProfile.class, tenantSocialProfileDao);
@@ -601,11 +489,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TimelineComment.class, timelineCommentDao);
         registerDao(TimelineLike.class, timelineLikeDao);
         registerDao(TimelinePost.class, timelinePostDao);
-        registerDao(TimelineSnapshot.class, timelineSnapshotDao);
-        registerDao(TimelineSnapshotComment.class, timelineSnapshotCommentDao);
-        registerDao(TimelineSnapshotLike.class, timelineSnapshotLikeDao);
-        registerDao(TimelineSnapshotPost.class, timelineSnapshotPostDao);
-        registerDao(UserExternalIdentity.class, userExternalIdentityDao);
         registerDao(UserRole.class, userRoleDao);
         registerDao(Widget.class, widgetDao);
         registerDao(TagGroup.class, tagGroupDao);
@@ -622,19 +505,15 @@ public class DaoSession extends AbstractDaoSession {
         customListDefinitionDaoConfig.clearIdentityScope();
         customListItemDaoConfig.clearIdentityScope();
         customListItemTagDaoConfig.clearIdentityScope();
-        dashboardWidgetItemDaoConfig.clearIdentityScope();
         diagnosticEventDaoConfig.clearIdentityScope();
         eventDaoConfig.clearIdentityScope();
         eventBagItemDaoConfig.clearIdentityScope();
         eventDirectoryEntryDaoConfig.clearIdentityScope();
-        eventItemLikeDaoConfig.clearIdentityScope();
         eventPushPreferencesDaoConfig.clearIdentityScope();
         eventTerminologyDaoConfig.clearIdentityScope();
         exhibitorDaoConfig.clearIdentityScope();
         exhibitorBoothDaoConfig.clearIdentityScope();
         exhibitorTagDaoConfig.clearIdentityScope();
-        externalIdentityProviderDaoConfig.clearIdentityScope();
-        favoritePersonDaoConfig.clearIdentityScope();
         floorplanDaoConfig.clearIdentityScope();
         gameLeaderboardConfigurationDaoConfig.clearIdentityScope();
         gameLeaderboardRankingDaoConfig.clearIdentityScope();
@@ -643,16 +522,13 @@ public class DaoSession extends AbstractDaoSession {
         identitySourceDaoConfig.clearIdentityScope();
         informationDaoConfig.clearIdentityScope();
         messageDaoConfig.clearIdentityScope();
-        mutedUserDaoConfig.clearIdentityScope();
         navMenuItemDaoConfig.clearIdentityScope();
         orgExternalIdentityDaoConfig.clearIdentityScope();
-        queuedRequestDaoConfig.clearIdentityScope();
         selectedTenantDaoConfig.clearIdentityScope();
         sessionDaoConfig.clearIdentityScope();
         sessionExhibitorDaoConfig.clearIdentityScope();
         sessionSpeakerDaoConfig.clearIdentityScope();
         sessionTagDaoConfig.clearIdentityScope();
-        socialParticipationDaoConfig.clearIdentityScope();
         socialProfileDaoConfig.clearIdentityScope();
         tenantDaoConfig.clearIdentityScope();
         tenantAlertDaoConfig.clearIdentityScope();
@@ -660,7 +536,6 @@ public class DaoSession extends AbstractDaoSession {
         tenantNavMenuItemDaoConfig.clearIdentityScope();
         tenantNavMenuItemGroupDaoConfig.clearIdentityScope();
         tenantNavMenuItemShortcutDaoConfig.clearIdentityScope();
-        tenantPromoDaoConfig.clearIdentityScope();
         tenantPushPreferencesDaoConfig.clearIdentityScope();
         tenantResourceDaoConfig.clearIdentityScope();
         tenantSocialProfileDaoConfig.clearIdentityScope();
@@ -669,11 +544,6 @@ public class DaoSession extends AbstractDaoSession {
         timelineCommentDaoConfig.clearIdentityScope();
         timelineLikeDaoConfig.clearIdentityScope();
         timelinePostDaoConfig.clearIdentityScope();
-        timelineSnapshotDaoConfig.clearIdentityScope();
-        timelineSnapshotCommentDaoConfig.clearIdentityScope();
-        timelineSnapshotLikeDaoConfig.clearIdentityScope();
-        timelineSnapshotPostDaoConfig.clearIdentityScope();
-        userExternalIdentityDaoConfig.clearIdentityScope();
         userRoleDaoConfig.clearIdentityScope();
         widgetDaoConfig.clearIdentityScope();
         tagGroupDaoConfig.clearIdentityScope();
@@ -713,10 +583,6 @@ public class DaoSession extends AbstractDaoSession {
         return customListItemTagDao;
     }
 
-    public DashboardWidgetItemDao getDashboardWidgetItemDao() {
-        return dashboardWidgetItemDao;
-    }
-
     public DiagnosticEventDao getDiagnosticEventDao() {
         return diagnosticEventDao;
     }
@@ -731,10 +597,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public EventDirectoryEntryDao getEventDirectoryEntryDao() {
         return eventDirectoryEntryDao;
-    }
-
-    public EventItemLikeDao getEventItemLikeDao() {
-        return eventItemLikeDao;
     }
 
     public EventPushPreferencesDao getEventPushPreferencesDao() {
@@ -755,14 +617,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public ExhibitorTagDao getExhibitorTagDao() {
         return exhibitorTagDao;
-    }
-
-    public ExternalIdentityProviderDao getExternalIdentityProviderDao() {
-        return externalIdentityProviderDao;
-    }
-
-    public FavoritePersonDao getFavoritePersonDao() {
-        return favoritePersonDao;
     }
 
     public FloorplanDao getFloorplanDao() {
@@ -797,20 +651,12 @@ public class DaoSession extends AbstractDaoSession {
         return messageDao;
     }
 
-    public MutedUserDao getMutedUserDao() {
-        return mutedUserDao;
-    }
-
     public NavMenuItemDao getNavMenuItemDao() {
         return navMenuItemDao;
     }
 
     public OrgExternalIdentityDao getOrgExternalIdentityDao() {
         return orgExternalIdentityDao;
-    }
-
-    public QueuedRequestDao getQueuedRequestDao() {
-        return queuedRequestDao;
     }
 
     public SelectedTenantDao getSelectedTenantDao() {
@@ -831,10 +677,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public SessionTagDao getSessionTagDao() {
         return sessionTagDao;
-    }
-
-    public SocialParticipationDao getSocialParticipationDao() {
-        return socialParticipationDao;
     }
 
     public SocialProfileDao getSocialProfileDao() {
@@ -863,10 +705,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public TenantNavMenuItemShortcutDao getTenantNavMenuItemShortcutDao() {
         return tenantNavMenuItemShortcutDao;
-    }
-
-    public TenantPromoDao getTenantPromoDao() {
-        return tenantPromoDao;
     }
 
     public TenantPushPreferencesDao getTenantPushPreferencesDao() {
@@ -899,26 +737,6 @@ public class DaoSession extends AbstractDaoSession {
 
     public TimelinePostDao getTimelinePostDao() {
         return timelinePostDao;
-    }
-
-    public TimelineSnapshotDao getTimelineSnapshotDao() {
-        return timelineSnapshotDao;
-    }
-
-    public TimelineSnapshotCommentDao getTimelineSnapshotCommentDao() {
-        return timelineSnapshotCommentDao;
-    }
-
-    public TimelineSnapshotLikeDao getTimelineSnapshotLikeDao() {
-        return timelineSnapshotLikeDao;
-    }
-
-    public TimelineSnapshotPostDao getTimelineSnapshotPostDao() {
-        return timelineSnapshotPostDao;
-    }
-
-    public UserExternalIdentityDao getUserExternalIdentityDao() {
-        return userExternalIdentityDao;
     }
 
     public UserRoleDao getUserRoleDao() {
