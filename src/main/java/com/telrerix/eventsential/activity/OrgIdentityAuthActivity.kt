@@ -1,0 +1,3 @@
+package com.telrerix.eventsential.activity
+
+class OrgIdentityAuthActivity : BaseActivity()

@@ -1,0 +1,3 @@
+package com.telrerix.eventsential.fragment
+
+class DashboardFragment : BaseFragment()
