@@ -1,17 +1,11 @@
 #!/bin/bash
 # Build step run by pom.xml (generate-sources): puts the AARs' classes on the class paths, links the app's and
 # the AARs' resources with Debian's aapt (v1) into R classes and target/resources.ap_, and writes the config
-# that Robolectric reads. Usage: aapt.sh <basedir> <target> [staged sources, relative to src/main/java]
+# that Robolectric reads. Usage: aapt.sh <basedir> <target>
 set -euo pipefail
 base=$1
 target=$2
-shift 2
 fw=/usr/share/android-framework-res/framework-res.apk
-
-# The sources that compile so far (pom.xml's staged.sources).
-rm -rf "$target/generated-sources/staged"
-mkdir -p "$target/generated-sources/staged"
-(cd "$base/src/main/java" && cp -r --parents $* "$target/generated-sources/staged/")
 
 inputs="$base/src/main/res $base/src/main/AndroidManifest.xml $base/src/main/assets $base/pom.xml $base/aapt.sh"
 if [ -f "$target/resources.ap_" ] && [ -z "$(find $inputs -newer "$target/resources.ap_" 2>/dev/null)" ]; then

@@ -727,7 +727,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
 
         // Touches are disabled and the panel is reset to the top so it slides away from a known
         // position.
-        binding.panelScrollView.setAllowTouches(false)
+        binding.panelScrollView.allowTouches = false
         binding.panelScrollView.scrollTo(0,0)
 
         val descriptionAlpha = ObjectAnimator.ofFloat(binding.descriptionScrollView, View.ALPHA, 0f, 1f)
@@ -790,7 +790,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
         binding.descriptionToggle.text = getString(R.string.EngagefullyNextHomeDescriptionExpandLabel)
         binding.descriptionToggle.isClickable = false
 
-        binding.panelScrollView.setAllowTouches(true)
+        binding.panelScrollView.allowTouches = true
 
         val descriptionAlpha = ObjectAnimator.ofFloat(binding.descriptionScrollView, View.ALPHA, 1f, 0f)
 

@@ -385,9 +385,9 @@ class EngagefullyNextMenuGridFragment : EngagefullyNextMenuBaseFragment() {
                 val item = navItems[position]
                 // The -2192 id must be tested before the generic group check, or the footer would
                 // bind as an ordinary header. Any lookup failure falls back to the item layout.
-                if (item.isGroup && item.group?.id == -2192L) {
+                if (item.isGroup() && item.group?.id == -2192L) {
                     3
-                } else if (item.isGroup) {
+                } else if (item.isGroup()) {
                     2
                 } else {
                     1

@@ -13,6 +13,8 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.telrerix.eventsential.ESApp
+import com.telrerix.eventsential.fetchEventMessages
+import com.telrerix.eventsential.fetchOrgMessages
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.activity.EngagefullyNextMainActivity
 import com.telrerix.eventsential.activity.EventBagBusinessCardsActivity
@@ -25,6 +27,9 @@ import com.telrerix.eventsential.greendao.dao.TenantSocialProfileDao
 import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -229,11 +234,12 @@ class AirshipPushListener : PushListener {
                     }
 
                     //Fetch the new messages:
+                    // The fetches suspend, so they run in a coroutine of their own.
                     if (null != eventId) {
                         // When both IDs are present, only the event's messages are fetched.
-                        ESApp.getInstance().fetchEventMessages(context, eventId)
+                        CoroutineScope(Dispatchers.IO).launch { ESApp.getInstance().fetchEventMessages(context, eventId) }
                     } else if (null != orgId) {
-                        ESApp.getInstance().fetchOrgMessages(context, orgId)
+                        CoroutineScope(Dispatchers.IO).launch { ESApp.getInstance().fetchOrgMessages(context, orgId) }
                     }
 
                     //Emulate the back-stack workflow:

@@ -23,4 +23,10 @@ object SettingsManager {
 
     fun setOrgAccountLinkAlertStatus(ctx: Context, tenantId: Long, value: Boolean) =
             prefs(ctx).edit().putBoolean("OrgAccountLinkAlert_$tenantId", value).apply()
+
+    /** Whether the org's menu shows as a list (true) or a grid. */
+    fun getEngagefullyNextMenuListStyle(ctx: Context, orgId: Long): Boolean = prefs(ctx).getBoolean("MenuListStyle_$orgId", false)
+
+    fun setEngagefullyNextMenuListStyle(ctx: Context, orgId: Long, listStyle: Boolean) =
+            prefs(ctx).edit().putBoolean("MenuListStyle_$orgId", listStyle).apply()
 }

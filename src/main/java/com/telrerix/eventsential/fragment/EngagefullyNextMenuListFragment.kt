@@ -1,0 +1,6 @@
+package com.telrerix.eventsential.fragment
+
+class EngagefullyNextMenuListFragment : EngagefullyNextMenuBaseFragment() {
+    override fun onOrgUpdated() {
+    }
+}
