@@ -49,6 +49,7 @@ import com.telrerix.eventsential.model.AgendaResponse
 import com.telrerix.eventsential.model.ESAuthToken
 import com.telrerix.eventsential.model.PackedOrganizationContentSet
 import com.telrerix.eventsential.util.SettingsManager
+import com.telrerix.eventsential.util.Tools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -217,6 +218,7 @@ class ESApp : Application() {
 
     /** Stores an event's summary (as org lists and preview codes give it) under the org. */
     fun parseAbbreviatedEvent(obj: JSONObject, orgId: Long): Event? {
+        if (!obj.has("id")) return null
         return store(daoSession.eventDao, JSONArray().put(obj), ::Event) { if (orgId > 0) it.tenantId = orgId }.singleOrNull()
     }
 
@@ -263,7 +265,7 @@ class ESApp : Application() {
             }
         }
         if (isPreview) event.previewCode = eventCode
-        event.lastVersion = json.optString("lastVersion", event.lastVersion)
+        event.lastVersion = Tools.optString(json, "lastVersion") ?: event.lastVersion
         event.lastUpdated = Date()
         daoSession.eventDao.update(event)
     }
@@ -343,28 +345,28 @@ class ESApp : Application() {
                 val appointment = daoSession.appointmentDao.queryBuilder()
                         .where(AppointmentDao.Properties.ClientIdentifier.eq(clientIdentifier.toString())).unique() ?: return
                 appointment.apiId = json.optLong("appointmentID")
-                appointment.version = json.optString("version", appointment.version)
+                appointment.version = Tools.optString(json, "version") ?: appointment.version
                 appointment.isModified = false
                 daoSession.appointmentDao.update(appointment)
             }
             "session" -> {
                 val session = daoSession.sessionDao.load(agendaItemId ?: return) ?: return
                 session.interestLevel = json.optInt("interestLevel", session.interestLevel ?: 0)
-                session.version = json.optString("version", session.version)
+                session.version = Tools.optString(json, "version") ?: session.version
                 session.isModified = false
                 daoSession.sessionDao.update(session)
             }
             "exhibitor" -> {
                 val exhibitor = daoSession.exhibitorDao.load(agendaItemId ?: return) ?: return
                 exhibitor.interestLevel = json.optInt("interestLevel", exhibitor.interestLevel ?: 0)
-                exhibitor.version = json.optString("version", exhibitor.version)
+                exhibitor.version = Tools.optString(json, "version") ?: exhibitor.version
                 exhibitor.isModified = false
                 daoSession.exhibitorDao.update(exhibitor)
             }
             else -> {
                 val item = daoSession.customListItemDao.load(agendaItemId ?: return) ?: return
                 item.interestLevel = json.optInt("interestLevel", item.interestLevel ?: 0)
-                item.version = json.optString("version", item.version)
+                item.version = Tools.optString(json, "version") ?: item.version
                 item.isModified = false
                 daoSession.customListItemDao.update(item)
             }

@@ -67,7 +67,7 @@ object ESAccountManager {
                 .putString("RefreshToken", json.getString("refreshToken"))
                 .putLong("Expiry", Tools.parseDateString(json.getString("expiry")).time)
                 .putString("AccountID", json.getJSONObject("account").getString("id"))
-                .putString("AccountEmail", json.getJSONObject("account").optString("email", null))
+                .putString("AccountEmail", Tools.optString(json.getJSONObject("account"), "email"))
                 .apply()
     }
 
@@ -84,7 +84,7 @@ object ESAccountManager {
 
     fun getMyProfile(ctx: Context): UserProfile? {
         val json = prefs(ctx).getString("Profile", null)?.let { JSONObject(it) } ?: return null
-        fun field(name: String) = json.optString(name, null)
+        fun field(name: String) = Tools.optString(json, name)
         return UserProfile(field("id"), field("givenName"), field("familyName"), field("name"), field("displayPictureUrl"),
                 field("emailAddress"), field("bio"), field("websiteUrl"), field("phoneNumber"))
     }
@@ -92,7 +92,7 @@ object ESAccountManager {
     fun getEmailAddresses(): List<ESEmailAddress> {
         val list = prefs(app).getString("Profile", null)?.let { JSONObject(it).optJSONArray("emailAddresses") } ?: return emptyList()
         return (0 until list.length()).map { list.getJSONObject(it) }
-                .map { ESEmailAddress(it.optString("emailAddress", null), it.optBoolean("isVerified")) }
+                .map { ESEmailAddress(Tools.optString(it, "emailAddress"), it.optBoolean("isVerified")) }
     }
 
     /** Fetches the profile in the background, stores it and broadcasts RD_Palermo_Profile. */
@@ -236,7 +236,7 @@ object ESAccountManager {
             event.lastDirectoryVersion = json.getString("lastVersion")
             app.daoSession.eventDao.update(event)
         }
-        val next = json.optString("nextPageURL", null)
+        val next = Tools.optString(json, "nextPageURL")
         return if (next != null) pullEventDirectoryFromAPI(ctx, eventId, next) else resp
     }
 
@@ -314,7 +314,7 @@ object ESAccountManager {
             }
             val event = app.daoSession.eventDao.load(eventId)
             if (event != null) {
-                event.lastEventBagVersion = json.optString("lastVersion", event.lastEventBagVersion)
+                event.lastEventBagVersion = Tools.optString(json, "lastVersion") ?: event.lastEventBagVersion
                 app.daoSession.eventDao.update(event)
             }
         }

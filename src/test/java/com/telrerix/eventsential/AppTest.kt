@@ -1,0 +1,62 @@
+package com.telrerix.eventsential
+
+import android.content.Intent
+import android.os.Looper
+import com.telrerix.eventsential.api.ESAccountManager
+import com.telrerix.eventsential.server.ReplacementServer
+import com.telrerix.eventsential.util.SettingsManager
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Base of the tests that run the app (ESApp, as the manifest names it) against the replacement
+ * server, started on a free port and set as the app's server address.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: ReplacementServer
+    val app: ESApp get() = ESApp.instance
+
+    @Before
+    fun startServer() {
+        server = ReplacementServer(File("stubs/server/data.json"))
+        server.start()
+        SettingsManager.setServerUrl(app, server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    fun logIn(email: String = "alice@example.com", password: String = "harbor-2027") =
+            assertTrue(ESAccountManager.login(app, email, password, null).success)
+
+    /** Runs the main looper until [condition] holds, while background work goes on. */
+    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting")
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [block] as the app runs such work, off the main thread, and waits for it to end. */
+    fun runInBackground(block: suspend CoroutineScope.() -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch(block = block)
+        waitFor { job.isCompleted }
+    }
+
+    /** The broadcasts the app sent with this action. */
+    fun broadcasts(action: String): List<Intent> = shadowOf(app).broadcastIntents.filter { it.action == action }
+}
