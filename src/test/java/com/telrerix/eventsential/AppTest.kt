@@ -1,7 +1,11 @@
 package com.telrerix.eventsential
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.server.ReplacementServer
 import com.telrerix.eventsential.util.SettingsManager
@@ -9,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +60,27 @@ abstract class AppTest {
     fun runInBackground(block: suspend CoroutineScope.() -> Unit) {
         val job = CoroutineScope(Dispatchers.IO).launch(block = block)
         waitFor { job.isCompleted }
+    }
+
+    /** Plays the system's part: starts the activity that [from] asked for, with its intent. */
+    fun follow(from: Activity, timeoutMs: Long = 10000): Activity {
+        var intent: Intent? = null
+        waitFor(timeoutMs) { intent = shadowOf(from).nextStartedActivity; intent != null }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The texts on the activity's screen that are shown. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return texts
     }
 
     /** The broadcasts the app sent with this action. */

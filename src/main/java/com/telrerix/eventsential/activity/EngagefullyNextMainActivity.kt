@@ -52,15 +52,12 @@ class EngagefullyNextMainActivity : BaseActivity() {
 
     private fun createTab(itemId: Int): Fragment {
         val org = ESApp.getInstance().selectedOrg!!
+        val name = getString(if (itemId == R.id.events) R.string.EngagefullyNextTabEvents else R.string.EngagefullyNextTabAlerts)
         return when (itemId) {
             R.id.menu -> if (SettingsManager.getEngagefullyNextMenuListStyle(this, org.id)) EngagefullyNextMenuListFragment()
                          else EngagefullyNextMenuGridFragment()
-            R.id.events -> EngagefullyNextEventsFragment().apply {
-                arguments = Bundle().apply { putString("Name", getString(R.string.EngagefullyNextTabEvents)) }
-            }
-            R.id.alerts -> EngagefullyNextAlertsFragment().apply {
-                arguments = Bundle().apply { putString("Name", getString(R.string.EngagefullyNextTabAlerts)) }
-            }
+            R.id.events -> EngagefullyNextEventsFragment().apply { arguments = Bundle().apply { putString("Name", name) } }
+            R.id.alerts -> EngagefullyNextAlertsFragment().apply { arguments = Bundle().apply { putString("Name", name) } }
             R.id.account -> EngagefullyNextMyAccountFragment()
             else -> EngagefullyNextHomeFragment()
         }

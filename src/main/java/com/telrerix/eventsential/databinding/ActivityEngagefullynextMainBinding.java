@@ -21,8 +21,7 @@ public final class ActivityEngagefullynextMainBinding implements ViewBinding {
   @NonNull
   public final BottomNavigationView tabBar;
 
-  private ActivityEngagefullynextMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout content,
-      @NonNull BottomNavigationView tabBar) {
+  private ActivityEngagefullynextMainBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout content, @NonNull BottomNavigationView tabBar) {
     this.rootView = rootView;
     this.content = content;
     this.tabBar = tabBar;
