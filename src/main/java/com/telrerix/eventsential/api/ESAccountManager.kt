@@ -250,6 +250,8 @@ object ESAccountManager {
         val set = MessagesParser().readJsonStream(JsonReader(StringReader(resp.data as String)))
         val session = app.daoSession
         for (conversation in set.conversations) {
+            // The parser reads every message as unread: one's own stay read, and so do those read here before.
+            conversation.messages.forEach { it.isRead = it.isOutgoing == true || session.messageDao.load(it.id)?.isRead == true }
             session.messageDao.insertOrReplaceInTx(conversation.messages)
             val orgId = conversation.tenantId ?: continue
             if (conversation.eventId != null || conversation.otherUserId == null) continue

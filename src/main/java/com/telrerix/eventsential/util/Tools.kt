@@ -157,9 +157,12 @@ object Tools {
     }
 
     /** Unseen active announcements of the org. */
-    fun calculateOrgAlertsBadgeCount(org: Tenant): Int = ESApp.instance.daoSession.tenantAlertDao.queryBuilder()
-            .where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true),
-                    TenantAlertDao.Properties.Seen.notEq(true)).count().toInt()
+    fun calculateOrgAlertsBadgeCount(org: Tenant): Int {
+        val qb = ESApp.instance.daoSession.tenantAlertDao.queryBuilder()
+        // An alert never opened has no Seen value, which "<> 1" would leave out.
+        return qb.where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true),
+                qb.or(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false))).count().toInt()
+    }
 
     /** Unread messages of the org's own conversations. */
     fun calculateOrgMessagesBadgeCount(org: Tenant): Int = ESApp.instance.daoSession.messageDao.queryBuilder()
