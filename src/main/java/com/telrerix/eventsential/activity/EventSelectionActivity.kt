@@ -68,7 +68,7 @@ class EventSelectionActivity : BaseActivity() {
         }
 
         // modal
-        ViewCompat.setBackgroundTintList(binding.modal.select, ColorStateList.valueOf(event.brandingColor!!))
+        ViewCompat.setBackgroundTintList(binding.modal.select, ColorStateList.valueOf(event.brandingColor ?: brandingColor))
         // The literal string "null" is treated the same as a missing logo URL.
         if(!event.logoUrl.isNullOrBlank() && event.logoUrl != "null") {
             PicassoHttp.getInstance(applicationContext)?.load(event.logoUrl!!.withMaxSize(Tools.convertDipsIntoPx(this, 176)))?.into(binding.modal.logo)
@@ -84,7 +84,7 @@ class EventSelectionActivity : BaseActivity() {
         binding.modal.close.setOnClickListener { onBackPressed() }
 
         binding.modal.title.text = event.name
-        binding.modal.title.setTextColor(event.brandingColor!!)
+        binding.modal.title.setTextColor(event.brandingColor ?: brandingColor)
         // formatter appends into formatterSb, so the builder is emptied first; otherwise text from
         // an earlier format call would be prepended to this one.
         formatterSb.clear()

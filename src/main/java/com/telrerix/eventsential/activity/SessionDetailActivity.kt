@@ -1,3 +1,65 @@
 package com.telrerix.eventsential.activity
 
-class SessionDetailActivity : BaseActivity()
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.MenuItem
+import com.telrerix.eventsential.ESApp
+import com.telrerix.eventsential.R
+import com.telrerix.eventsential.databinding.ActivitySessionDetailBinding
+import com.telrerix.eventsential.fragment.RelatedExhibitorsFragment
+import com.telrerix.eventsential.greendao.dao.SessionExhibitorDao
+import com.telrerix.eventsential.util.EventTerminologyHelper
+import com.telrerix.eventsential.util.Extensions.hide
+import com.telrerix.eventsential.util.Extensions.showText
+import com.telrerix.eventsential.util.Extensions.toast
+import com.telrerix.eventsential.util.Tools
+import java.util.Formatter
+
+/**
+ * A session ("SessionID"): its name, time (in the event's time zone), location and about text,
+ * and below them the exhibitors linked to it.
+ */
+class SessionDetailActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivitySessionDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val daoSession = ESApp.instance.daoSession
+        val session = daoSession.sessionDao.load(intent.getLongExtra("SessionID", 0))
+        if (contextInvalid || session == null) {
+            toast(R.string.ErrorUnableToLoadItem)
+            finish()
+            return
+        }
+        setUpActionBar(binding.toolbar, brandingColor, false)?.title =
+                EventTerminologyHelper.getSessionName(this, EventTerminologyHelper.TerminologyStyle.SINGULAR)
+
+        binding.name.text = session.name
+        val start = session.startTime
+        if (start == null) binding.time.hide() else {
+            val timeZone = daoSession.eventDao.load(session.eventId)?.generateTimeZone()?.id
+            val flags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_TIME
+            binding.time.text = DateUtils.formatDateRange(this, Formatter(), start.time, (session.endTime ?: start).time, flags, timeZone).toString()
+        }
+        binding.location.showText(session.location?.takeIf { it.isNotBlank() && it != "null" })
+        binding.about.showText(session.aboutContent?.takeIf { it.isNotBlank() && it != "null" }?.let { Tools.fromHtml(it) })
+
+        val exhibitors = daoSession.sessionExhibitorDao.queryBuilder().where(SessionExhibitorDao.Properties.SessionId.eq(session.id))
+                .orderAsc(SessionExhibitorDao.Properties.SortOrder).list()
+                .mapNotNull { daoSession.exhibitorDao.load(it.exhibitorId) }.filter { it.isActive != false }
+        ESApp.instance.relatedExhibitorsCache = exhibitors
+        if (exhibitors.isEmpty()) binding.relatedExhibitors.hide()
+        else if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.relatedExhibitors, RelatedExhibitorsFragment(), "RelatedExhibitorsFragment").commit()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}
