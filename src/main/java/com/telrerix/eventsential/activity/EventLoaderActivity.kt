@@ -67,11 +67,11 @@ class EventLoaderActivity : BaseActivity() {
         }
         val isForced = intent.getBooleanExtra("SchemaChangeForceUpdate", false) || intent.getBooleanExtra("ForceUpdate", false)
         if (isForced) binding.message.text = getString(R.string.EventLoaderIsForced)
-        // Stored menu items mean the event was downloaded before.
-        hasStartedLoading = !isForced && ESApp.instance.daoSession.navMenuItemDao.queryBuilder()
-                .where(NavMenuItemDao.Properties.EventId.eq(event.id)).count() > 0
-        if (hasStartedLoading) openEvent()
+        if (!isForced && hasMenu()) openEvent()
     }
+
+    /** Stored menu items mean the event was downloaded before. */
+    private fun hasMenu() = ESApp.instance.daoSession.navMenuItemDao.queryBuilder().where(NavMenuItemDao.Properties.EventId.eq(event.id)).count() > 0
 
     override fun onResume() {
         super.onResume()
@@ -83,6 +83,9 @@ class EventLoaderActivity : BaseActivity() {
             hasStartedLoading = true
             ESApp.instance.fetchEventDetails(null, event.id, event.isPreview, event.previewCode, event.lastVersion, true,
                     event.catchUpFrom, event.caughtUpThrough)
+        } else if (!ESApp.instance.currentlyUpdatingEvents.contains(event.id) && hasMenu()) {
+            // The download ended while this screen was away.
+            openEvent()
         }
     }
 

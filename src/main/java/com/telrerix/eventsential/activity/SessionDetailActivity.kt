@@ -7,6 +7,7 @@ import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.databinding.ActivitySessionDetailBinding
 import com.telrerix.eventsential.fragment.RelatedExhibitorsFragment
+import com.telrerix.eventsential.greendao.Exhibitor
 import com.telrerix.eventsential.greendao.dao.SessionExhibitorDao
 import com.telrerix.eventsential.util.EventTerminologyHelper
 import com.telrerix.eventsential.util.Extensions.hide
@@ -20,6 +21,7 @@ import java.util.Formatter
  * and below them the exhibitors linked to it.
  */
 class SessionDetailActivity : BaseActivity() {
+    private var exhibitors: List<Exhibitor> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,14 +47,19 @@ class SessionDetailActivity : BaseActivity() {
         binding.location.showText(session.location?.takeIf { it.isNotBlank() && it != "null" })
         binding.about.showText(session.aboutContent?.takeIf { it.isNotBlank() && it != "null" }?.let { Tools.fromHtml(it) })
 
-        val exhibitors = daoSession.sessionExhibitorDao.queryBuilder().where(SessionExhibitorDao.Properties.SessionId.eq(session.id))
+        exhibitors = daoSession.sessionExhibitorDao.queryBuilder().where(SessionExhibitorDao.Properties.SessionId.eq(session.id))
                 .orderAsc(SessionExhibitorDao.Properties.SortOrder).list()
                 .mapNotNull { daoSession.exhibitorDao.load(it.exhibitorId) }.filter { it.isActive != false }
-        ESApp.instance.relatedExhibitorsCache = exhibitors
         if (exhibitors.isEmpty()) binding.relatedExhibitors.hide()
         else if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.relatedExhibitors, RelatedExhibitorsFragment(), "RelatedExhibitorsFragment").commit()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Set again on return, as another session may have replaced it; the list reloads after this.
+        ESApp.instance.relatedExhibitorsCache = exhibitors
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
