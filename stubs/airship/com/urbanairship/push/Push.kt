@@ -59,15 +59,3 @@ class PushManager {
         for (listener in pushListeners) listener.onPushReceived(message, false)
     }
 }
-
-/** The SDK's entry point. */
-class UAirship private constructor() {
-    val pushManager = PushManager()
-
-    companion object {
-        private val instance = UAirship()
-
-        @JvmStatic
-        fun shared(): UAirship = instance
-    }
-}

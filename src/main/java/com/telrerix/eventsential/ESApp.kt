@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
+import com.android.installreferrer.api.InstallReferrerClient
 import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.api.NetworkDelegate
 import com.telrerix.eventsential.greendao.Alert
@@ -48,8 +51,12 @@ import com.telrerix.eventsential.greendao.dao.UserRoleDao
 import com.telrerix.eventsential.model.AgendaResponse
 import com.telrerix.eventsential.model.ESAuthToken
 import com.telrerix.eventsential.model.PackedOrganizationContentSet
+import com.telrerix.eventsential.util.AirshipNotificationListener
+import com.telrerix.eventsential.util.AirshipPushListener
+import com.telrerix.eventsential.util.AlarmScheduler
 import com.telrerix.eventsential.util.SettingsManager
 import com.telrerix.eventsential.util.Tools
+import com.urbanairship.UAirship
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -99,6 +106,41 @@ class ESApp : Application() {
         app = this
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         daoSession = DaoMaster(DaoMaster.DevOpenHelper(this, "eventsential.db").writableDb).newSession()
+        createNotificationChannels()
+        UAirship.takeOff(this)
+        UAirship.shared().pushManager.addPushListener(AirshipPushListener())
+        UAirship.shared().pushManager.notificationListener = AirshipNotificationListener()
+        val referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient.startConnection(ESAppInstallReferrerListener(referrerClient, this))
+    }
+
+    /** The channels that the push notifications (by their type) and the session reminders are posted to. */
+    private fun createNotificationChannels() {
+        val channels = listOf(Triple("privateMessage", R.string.NotificationChannelPrivateMessage, true),
+                Triple("announcement", R.string.NotificationChannelAnnouncement, false),
+                Triple("org-announce", R.string.NotificationChannelOrgAnnounce, false),
+                Triple("registrant-bag", R.string.NotificationChannelRegistrantBag, false),
+                Triple("community-activity", R.string.NotificationChannelCommunityActivity, false),
+                Triple("session-reminder", R.string.NotificationChannelSessionReminder, true))
+        NotificationManagerCompat.from(this).createNotificationChannelsCompat(channels.map { (id, name, high) ->
+            NotificationChannelCompat.Builder(id, if (high) NotificationManagerCompat.IMPORTANCE_HIGH else NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                    .setName(getString(name)).build()
+        })
+    }
+
+    /**
+     * Runs [change] on the stored sessions, then cancels the reminders of the sessions it took out of
+     * the agenda (deleted, no longer of interest level 1, or inactive) and schedules the agenda's.
+     */
+    private inline fun <T> updatingReminders(change: () -> T): T {
+        val scheduled = daoSession.sessionDao.queryBuilder().where(SessionDao.Properties.ReminderRequestCode.isNotNull).list()
+        val result = change()
+        for (session in scheduled) {
+            val stored = daoSession.sessionDao.load(session.id)
+            if (stored == null || stored.interestLevel != 1 || stored.isActive != true) AlarmScheduler.cancelOne(this, session, null)
+        }
+        AlarmScheduler.scheduleAll(this, null)
+        return result
     }
 
     fun setShouldUpdateOrgCatalogOnNextEventOpened(value: Boolean) {
@@ -223,7 +265,7 @@ class ESApp : Application() {
     }
 
     /** Stores a whole event: its details and content, replacing the content stored before. */
-    fun parseFullEvent(json: JSONObject): Event? {
+    fun parseFullEvent(json: JSONObject): Event? = updatingReminders {
         val event = store(daoSession.eventDao, JSONArray().put(json), ::Event).single()
         val id = event.id
         replace(daoSession.sessionDao, SessionDao.Properties.EventId, id, json.optJSONArray("sessions"), ::Session)
@@ -241,11 +283,11 @@ class ESApp : Application() {
         json.optJSONObject("terminology")?.let {
             store(daoSession.eventTerminologyDao, JSONArray().put(it), ::EventTerminology) { t -> t.eventId = id }
         }
-        return event
+        event
     }
 
     /** Applies a page of the event's update stream: changed rows by collection, and removed ids. */
-    fun parseEventUpdateData(eventId: Long, isPreview: Boolean, eventCode: String?, data: String) {
+    fun parseEventUpdateData(eventId: Long, isPreview: Boolean, eventCode: String?, data: String): Unit = updatingReminders {
         val json = JSONObject(data)
         val event = daoSession.eventDao.load(eventId) ?: throw IllegalStateException("Event $eventId is not stored")
         json.optJSONObject("event")?.let { NetworkDelegate.readEntity(daoSession.eventDao, it, event) }
@@ -320,7 +362,7 @@ class ESApp : Application() {
     }
 
     /** Takes the server's agenda for the event, except for the items changed here and not yet sent. */
-    fun updateDataFromReconciliation(resp: AgendaResponse, eventId: Long) {
+    fun updateDataFromReconciliation(resp: AgendaResponse, eventId: Long): Unit = updatingReminders {
         val sessions = daoSession.sessionDao.queryBuilder().where(SessionDao.Properties.EventId.eq(eventId)).list().filter { it.isModified != true }
         sessions.forEach { it.interestLevel = resp.interestLevels[it.id] ?: 0 }
         daoSession.sessionDao.updateInTx(sessions)
@@ -338,7 +380,7 @@ class ESApp : Application() {
     }
 
     /** Applies the server's answer to an agenda change: the item is no longer modified, and takes the server's values. */
-    fun updateDataFromAgendaUpdate(data: String, kind: String, agendaItemId: Long?, clientIdentifier: UUID?) {
+    fun updateDataFromAgendaUpdate(data: String, kind: String, agendaItemId: Long?, clientIdentifier: UUID?): Unit = updatingReminders {
         val json = JSONObject(data)
         when (kind) {
             "appointment" -> {

@@ -52,7 +52,7 @@ class SpeakerExporter(val context: Context) {
 
         if (!s.twitter.isNullOrBlank()) {
             stringBuilder.appendLinebreak(textFormat)
-            stringBuilder.append(context.getString(R.string.SocialProfilePhone)).append(": ").append(s.phone)
+            stringBuilder.append(context.getString(R.string.ExhibitorTwitter)).append(": ").append(s.twitter)
         }
 
         if (!s.custom1.isNullOrBlank()) {

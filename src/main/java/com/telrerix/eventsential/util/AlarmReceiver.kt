@@ -90,7 +90,7 @@ class AlarmReceiver : BroadcastReceiver() {
                             addParentStack(EventMainActivity::class.java)
                             addNextIntent(destinationIntent)
                             val inFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                            val resultPendingIntent = getPendingIntent(0, inFlags)
+                            val resultPendingIntent = getPendingIntent(sessionId.toInt(), inFlags)
                             notificationBuilder.setContentIntent(resultPendingIntent)
                         }
 

@@ -83,6 +83,7 @@ object AlarmScheduler {
             for (eachSession in needIndividuallyGeneratedRequestCodeSessions) {
                 eachSession.reminderRequestCode = generateRequestCode(eachSession, existingRequestCodes)
             }
+            sessionsDao.updateInTx(needIndividuallyGeneratedRequestCodeSessions)
 
             // Create/update Alarms for upcoming active sessions with interest level 1
             val sessionsToScheduleAlarmsFor =
