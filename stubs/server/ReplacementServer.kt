@@ -51,6 +51,9 @@ class ReplacementServer(dataFile: File) {
     /** The magic-link messages sent so far: {"to", "code", "link"}. */
     val outbox: List<JSONObject> get() = synchronized(this) { ArrayList(mails) }
 
+    /** The help requests received so far, with the file URLs they were told of ("uploadedFileURLs"). */
+    val helpRequestsReceived: List<JSONObject> get() = synchronized(this) { ArrayList(helpRequests.values) }
+
     /** Starts serving on 127.0.0.1:[port] (0 = a free port) and returns the bound port. */
     fun start(port: Int = 0): Int {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
@@ -220,6 +223,30 @@ class ReplacementServer(dataFile: File) {
             for ((orgId, isActive) in selections) stored.put(orgId.toString(), isActive)
             return ok()
         }
+
+        on("POST me")?.let { return ok(me(editProfile(need(r), r.json()))) }
+        on("POST me/password")?.let {
+            val u = need(r)
+            val b = r.json()
+            if (b.str("currentPassword") != u.optString("password")) fail(400, "currentPassword", "wrong password")
+            u.put("password", b.str("newPassword")?.takeIf { it.isNotBlank() } ?: fail(400, "newPassword", "required"))
+            return ok()
+        }
+        on("GET me/social-networks")?.let { return ok(socialNetworks(need(r))) }
+        on("POST me/social-networks")?.let {
+            val u = need(r)
+            val list = r.json().optJSONArray("identities").objs().map { i ->
+                val p = arr("identityProviders").find { it.getString("provider") == i.str("provider") } ?: fail(400, "provider", "unknown provider")
+                val url = i.str("profileUrl")?.trim() ?: ""
+                if (!Regex("https?://\\S+\\.\\S+").matches(url)) fail(400, "profileUrl", "not a web address")
+                JSONObject().put("id", "sx-" + (++nextId)).put("name", p.getString("name")).put("auth", p.opt("auth")).put("provider", p.getString("provider")).put("profileUrl", url)
+            }
+            u.put("externalIdentities", JSONArray(list))
+            return ok(socialNetworks(u))
+        }
+        on("GET me/push-preferences/*/*")?.let { (kind, id) -> return ok(pushPreferences(need(r), kind, id, null)) }
+        on("POST me/push-preferences/*/*")?.let { (kind, id) -> return ok(pushPreferences(need(r), kind, id, r.json())) }
+        on("POST organizations/*/identities/link")?.let { (id) -> return ok(linkIdentity(need(r), org(id, r, false), r.json())) }
 
         on("POST help-requests")?.let { return ok(helpRequest(r)) }
         on("PUT uploads/*")?.let { (n) ->
@@ -551,6 +578,46 @@ class ReplacementServer(dataFile: File) {
                 .put("name", fullName(u)).put("displayPictureUrl", u.opt("displayPictureUrl")).put("emailAddress", u.getString("email"))
                 .put("bio", u.opt("bio")).put("websiteUrl", u.opt("websiteUrl")).put("phoneNumber", u.opt("phoneNumber"))
                 .put("emailAddresses", JSONArray(emails))
+    }
+
+    private fun editProfile(u: JSONObject, b: JSONObject): JSONObject {
+        for (k in listOf("givenName", "familyName")) if (b.has(k) && b.str(k).isNullOrBlank()) fail(400, k, "required")
+        b.optJSONArray("emailAddresses")?.strings()?.map { it.trim() }?.let { emails ->
+            emails.find { !EMAIL.matches(it) }?.let { fail(400, "emailAddresses", "$it is not an e-mail address") }
+            if (emails.none { it.equals(u.getString("email"), true) }) fail(400, "emailAddresses", "the account's own address must stay")
+            val old = u.arr("emailAddresses")
+            u.put("emailAddresses", JSONArray(emails.distinctBy { it.lowercase() }.map { e ->
+                old.find { it.getString("emailAddress").equals(e, true) } ?: JSONObject().put("emailAddress", e).put("isVerified", false)
+            }))
+        }
+        for (k in listOf("givenName", "familyName", "bio", "websiteUrl", "phoneNumber")) if (b.has(k)) u.put(k, b.str(k)?.trim()?.ifEmpty { null })
+        return u.put("version", next())
+    }
+
+    private fun socialNetworks(u: JSONObject) = JSONObject().put("providers", rows(data, "identityProviders")).put("identities", rows(u, "externalIdentities"))
+
+    /** The user's push preferences for an org or event ([kind] "organizations" or "events"), all on until changed by [b]. */
+    private fun pushPreferences(u: JSONObject, kind: String, id: String, b: JSONObject?): JSONObject {
+        val keys = listOf("announcements", "privateMessages") + if (kind == "events") listOf("timelineActivity", "upcomingSessions") else listOf()
+        if (kind != "events" && kind != "organizations" || arr(kind).none { it.optLong("id").toString() == id }) fail(404, kind, "no such $kind")
+        val all = u.optJSONObject("pushPreferences") ?: JSONObject().also { u.put("pushPreferences", it) }
+        val p = all.optJSONObject("$kind/$id") ?: JSONObject().also { o -> keys.forEach { o.put(it, true) } }
+        for (k in keys) if (b != null && b.has(k)) p.put(k, b.get(k) as? Boolean ?: fail(400, k, "not a boolean"))
+        if (b != null) all.put("$kind/$id", p)
+        return JSONObject(p.toString()).put(if (kind == "events") "eventId" else "tenantId", id.toLong())
+    }
+
+    /** Signs in to an identity source's stand-in provider and links (or re-activates) that identity for the user. */
+    private fun linkIdentity(u: JSONObject, org: JSONObject, b: JSONObject): JSONObject {
+        val source = org.arr("identitySources").find { it.optLong("sourceId") == b.num("sourceID") && it.optBoolean("supportsAuthentication") }
+                ?: fail(404, "sourceID", "no such sign-in for this organization")
+        val account = source.arr("accounts").find { it.getString("username") == b.str("username")?.trim() && it.getString("password") == b.str("password") }
+                ?: fail(400, "password", "wrong username or password")
+        val identity = identities(u, org.getLong("id")).find { it.optString("externalKey") == account.getString("externalKey") }
+                ?: JSONObject().put("id", "idn-" + (++nextId)).put("userId", u.getString("id")).put("sourceId", source.getLong("sourceId"))
+                        .put("tenantId", org.getLong("id")).put("linkMethod", "Authentication").put("externalKey", account.getString("externalKey"))
+                        .put("authIdentifier", account.getString("username")).put("emailAddress", u.getString("email")).also { data.list("identities").put(it) }
+        return row(identity.put("isActive", true), "userId")
     }
 
     private fun helpRequest(r: Req): JSONObject {

@@ -437,7 +437,7 @@ class ContactUsActivity : BaseActivity() {
                         uploadedFileUrls.add(file.fileUrl)
 
                         // Let's check if all attachments were uploaded, and if so notify the API
-                        if (currentNum == uploadFiles.size) {
+                        if (uploadedFileUrls.size == uploadFiles.size) {
                             notifyAPI(helpRequestId, subject)
                         }
                     } else {

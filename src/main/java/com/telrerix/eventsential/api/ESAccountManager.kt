@@ -8,10 +8,14 @@ import com.telrerix.eventsential.greendao.ContactlessInteraction
 import com.telrerix.eventsential.greendao.DiagnosticEvent
 import com.telrerix.eventsential.greendao.EventBagItem
 import com.telrerix.eventsential.greendao.EventDirectoryEntry
+import com.telrerix.eventsential.greendao.EventPushPreferences
+import com.telrerix.eventsential.greendao.ExternalIdentityProvider
 import com.telrerix.eventsential.greendao.IdentitySource
 import com.telrerix.eventsential.greendao.OrgExternalIdentity
 import com.telrerix.eventsential.greendao.TenantAlert
+import com.telrerix.eventsential.greendao.TenantPushPreferences
 import com.telrerix.eventsential.greendao.TenantSocialProfile
+import com.telrerix.eventsential.greendao.UserExternalIdentity
 import com.telrerix.eventsential.greendao.UserProfile
 import com.telrerix.eventsential.greendao.dao.GameLeaderboardRankingDao
 import com.telrerix.eventsential.greendao.dao.OrgExternalIdentityDao
@@ -28,6 +32,7 @@ import com.telrerix.eventsential.util.Tools
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.greendao.AbstractDao
 import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
@@ -73,12 +78,24 @@ object ESAccountManager {
 
     /** Logs in with e-mail and password; on success the session is stored. 400 means wrong credentials. */
     fun login(ctx: Context, email: String, password: String, taskId: UUID?): NetworkResponse {
-        val resp = NetworkDelegate.login(ctx, email, password)
+        val resp = startSession(ctx, NetworkDelegate.login(ctx, email, password), "Logged in with e-mail and password")
+        if (taskId != null) app.updateTaskFinished(taskId)
+        return resp
+    }
+
+    /** Logs in with a 6-digit access code; 400 means the code is unknown. */
+    fun loginWithAccessCode(ctx: Context, code: String) =
+            startSession(ctx, NetworkDelegate.loginWithAccessCode(ctx, code), "Logged in with an access code")
+
+    /** Logs in with the code from a magic-link message sent to [email]; 400 means it is wrong or used. */
+    fun redeemMagicLink(ctx: Context, email: String, code: String) =
+            startSession(ctx, NetworkDelegate.redeemMagicLink(ctx, email, code), "Logged in with an e-mailed code")
+
+    private fun startSession(ctx: Context, resp: NetworkResponse, message: String): NetworkResponse {
         if (resp.success) {
             storeSession(ctx, JSONObject(resp.data as String))
-            logDiagnostic(ctx, "Logged in with e-mail and password")
+            logDiagnostic(ctx, message)
         }
-        if (taskId != null) app.updateTaskFinished(taskId)
         return resp
     }
 
@@ -104,6 +121,57 @@ object ESAccountManager {
             appCtx.sendBroadcast(Intent("RD_Palermo_Profile").setPackage(appCtx.packageName).putExtra("Success", resp.success))
             if (taskId != null) app.updateTaskFinished(taskId)
         }
+    }
+
+    /** Saves the profile's fields and the list of e-mail addresses; the stored profile becomes the server's answer. Blocks. */
+    fun updateProfile(ctx: Context, profile: UserProfile, emailAddresses: List<String>): NetworkResponse {
+        val body = JSONObject().put("emailAddresses", JSONArray(emailAddresses))
+        for ((k, v) in listOf("givenName" to profile.givenName, "familyName" to profile.familyName, "bio" to profile.bio,
+                "websiteUrl" to profile.websiteUrl, "phoneNumber" to profile.phoneNumber)) body.put(k, v ?: JSONObject.NULL)
+        val resp = NetworkDelegate.updateProfile(ctx, getAuthToken(ctx), body)
+        if (resp.success) prefs(ctx).edit().putString("Profile", resp.data as String).apply()
+        return resp
+    }
+
+    /** 400 means the current password is wrong. Blocks. */
+    fun changePassword(ctx: Context, currentPassword: String, newPassword: String) =
+            NetworkDelegate.changePassword(ctx, getAuthToken(ctx), currentPassword, newPassword)
+
+    /** The social networks offered and the user's links to them. */
+    class SocialNetworks(val providers: List<ExternalIdentityProvider>, val identities: List<UserExternalIdentity>)
+
+    /** Fetches the user's social-network links, or replaces them with [identities]; data is a SocialNetworks. Blocks. */
+    fun socialNetworks(ctx: Context, identities: List<UserExternalIdentity>?): NetworkResponse {
+        val resp = NetworkDelegate.socialNetworks(ctx, getAuthToken(ctx),
+                identities?.let { list -> JSONArray(list.map { JSONObject().put("provider", it.provider).put("profileUrl", it.profileUrl) }) })
+        if (!resp.success) return resp
+        val json = JSONObject(resp.data as String)
+        fun list(k: String) = json.optJSONArray(k).let { a -> (0 until (a?.length() ?: 0)).map { a!!.getJSONObject(it) } }
+        fun JSONObject.s(k: String) = Tools.optString(this, k)
+        return NetworkResponse(true, resp.statusCode, SocialNetworks(
+                list("providers").map { ExternalIdentityProvider(it.s("name"), it.s("auth"), it.s("provider"), it.s("helpUrl")) },
+                list("identities").map { UserExternalIdentity(it.s("id"), it.s("name"), it.s("auth"), it.s("provider"), it.s("externalName"), it.s("externalKey"), it.s("profileUrl")) }))
+    }
+
+    /** Fetches the org's push preferences, or saves [prefs], and stores the server's answer. Blocks. */
+    fun syncTenantPushPreferences(ctx: Context, orgId: Long, prefs: TenantPushPreferences?) =
+            syncPushPreferences(ctx, app.daoSession.tenantPushPreferencesDao, "organizations/$orgId", prefs ?: TenantPushPreferences(orgId), prefs != null)
+
+    /** Fetches the event's push preferences, or saves [prefs], and stores the server's answer. Blocks. */
+    fun syncEventPushPreferences(ctx: Context, eventId: Long, prefs: EventPushPreferences?) =
+            syncPushPreferences(ctx, app.daoSession.eventPushPreferencesDao, "events/$eventId", prefs ?: EventPushPreferences(eventId), prefs != null)
+
+    private fun <T : Any> syncPushPreferences(ctx: Context, dao: AbstractDao<T, Long>, path: String, prefs: T, save: Boolean): NetworkResponse {
+        val resp = NetworkDelegate.pushPreferences(ctx, getAuthToken(ctx), path, if (save) NetworkDelegate.writeEntity(dao, prefs) else null)
+        if (resp.success) dao.insertOrReplace(NetworkDelegate.readEntity(dao, JSONObject(resp.data as String), prefs))
+        return resp
+    }
+
+    /** Signs in to the org's identity source and links the identity; then the org's identities are fetched and stored. Blocks. */
+    fun linkOrganizationIdentity(ctx: Context, tenantId: Long, sourceId: Long, username: String, password: String): NetworkResponse {
+        val resp = NetworkDelegate.linkOrganizationIdentity(ctx, getAuthToken(ctx), tenantId, sourceId, username, password)
+        if (resp.success) getOrganizationIdentities(ctx, tenantId)
+        return resp
     }
 
     fun logSuccessfulRelogin(ctx: Context) = logDiagnostic(ctx, "Relogged in as the same user")
