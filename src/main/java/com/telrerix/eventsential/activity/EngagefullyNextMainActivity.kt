@@ -56,10 +56,10 @@ class EngagefullyNextMainActivity : BaseActivity() {
             R.id.menu -> if (SettingsManager.getEngagefullyNextMenuListStyle(this, org.id)) EngagefullyNextMenuListFragment()
                          else EngagefullyNextMenuGridFragment()
             R.id.events -> EngagefullyNextEventsFragment().apply {
-                arguments = Bundle().apply { putString("Name", getString(R.string.EngagefullyNextTabEvents)) }
+                arguments = Bundle().apply { putString("Name", this@EngagefullyNextMainActivity.getString(R.string.EngagefullyNextTabEvents)) }
             }
             R.id.alerts -> EngagefullyNextAlertsFragment().apply {
-                arguments = Bundle().apply { putString("Name", getString(R.string.EngagefullyNextTabAlerts)) }
+                arguments = Bundle().apply { putString("Name", this@EngagefullyNextMainActivity.getString(R.string.EngagefullyNextTabAlerts)) }
             }
             R.id.account -> EngagefullyNextMyAccountFragment()
             else -> EngagefullyNextHomeFragment()

@@ -478,7 +478,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
         val customMenuItemGroupDao = ESApp.getInstance().daoSession.tenantNavMenuItemGroupDao
         val menuItemSections = customMenuItemGroupDao
                 .queryBuilder()
-                .where(TenantNavMenuItemGroupDao.Properties.TenantId.eq(tenant.id), TenantNavMenuItemGroupDao.Properties.Id.`in`(menuItemsAndSections.map { it.groupId }.distinct()))
+                .where(TenantNavMenuItemGroupDao.Properties.TenantId.eq(tenant.id), TenantNavMenuItemGroupDao.Properties.Id.`in`(menuItemsAndSections.mapNotNull { it.groupId }.distinct()))
                 .list()
 
         menuItemGroupColors.clear()

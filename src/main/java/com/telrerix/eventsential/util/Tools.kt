@@ -158,19 +158,20 @@ object Tools {
 
     /** Unseen active announcements of the org. */
     fun calculateOrgAlertsBadgeCount(org: Tenant): Int = ESApp.instance.daoSession.tenantAlertDao.queryBuilder()
-            .where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true),
-                    TenantAlertDao.Properties.Seen.notEq(true)).count().toInt()
+            .where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true))
+            .whereOr(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false)).count().toInt()
 
     /** Unread messages of the org's own conversations. */
     fun calculateOrgMessagesBadgeCount(org: Tenant): Int = ESApp.instance.daoSession.messageDao.queryBuilder()
-            .where(MessageDao.Properties.TenantId.eq(org.id), MessageDao.Properties.EventId.isNull,
-                    MessageDao.Properties.IsRead.notEq(true)).count().toInt()
+            .where(MessageDao.Properties.TenantId.eq(org.id), MessageDao.Properties.EventId.isNull)
+            .whereOr(MessageDao.Properties.IsRead.isNull, MessageDao.Properties.IsRead.eq(false)).count().toInt()
 
     /** Unread messages of the conversations in the org's events. */
     fun calculateOrgEventsBadgeCount(org: Tenant): Int {
         val eventIds = ESApp.instance.daoSession.eventDao.queryBuilder().where(EventDao.Properties.TenantId.eq(org.id)).list().map { it.id }
         return ESApp.instance.daoSession.messageDao.queryBuilder()
-                .where(MessageDao.Properties.EventId.`in`(eventIds), MessageDao.Properties.IsRead.notEq(true)).count().toInt()
+                .where(MessageDao.Properties.EventId.`in`(eventIds))
+                .whereOr(MessageDao.Properties.IsRead.isNull, MessageDao.Properties.IsRead.eq(false)).count().toInt()
     }
 
     /** Asks the org's home-screen widgets to redraw (their badges may have changed). */
