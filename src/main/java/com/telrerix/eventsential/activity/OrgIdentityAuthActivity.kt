@@ -9,8 +9,9 @@ import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.util.Extensions.toast
 
 /**
- * The sign-in form of an org's identity source ("id" = its sourceId, "TenantID"): signing in links
- * that identity to the account.
+ * A plain stand-in for the sign-in page of an org's identity provider (a sign-in service, not rebuilt
+ * here) for the source "id" (its sourceId) of "TenantID": the credentials go to the app's server,
+ * which links that identity to the account.
  */
 class OrgIdentityAuthActivity : AccountFormActivity() {
     lateinit var username: EditText

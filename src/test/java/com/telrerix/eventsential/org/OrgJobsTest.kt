@@ -25,6 +25,7 @@ import com.telrerix.eventsential.activity.HelpActivity
 import com.telrerix.eventsential.activity.MessagesListActivity
 import com.telrerix.eventsential.activity.MyOrgsActivity
 import com.telrerix.eventsential.activity.OldEventsActivity
+import com.telrerix.eventsential.activity.ProfileActivity
 import com.telrerix.eventsential.activity.OrgIdentityAuthActivity
 import com.telrerix.eventsential.activity.AboutThisAppActivity
 import com.telrerix.eventsential.activity.OrgShortcutInfoActivity
@@ -289,9 +290,11 @@ class OrgJobsTest : OrgScreenTest() {
 
         // The main screen of an org without the tabbed home: its events under its name.
         val old = start(OldEventsActivity::class.java)
-        assertEquals("Harbor City Convention Bureau", old.find<TextView>(R.id.title).text.toString())
+        assertEquals("Harbor City Convention Bureau", old.supportActionBar!!.title)
         assertEquals(View.GONE, old.find<View>(R.id.back).visibility)
         old.find<RecyclerView>(R.id.recyclerView).click(0)
         assertOpens(old, EventSelectionActivity::class.java, "EventID" to 101L)
+        shadowOf(old).clickMenuItem(R.id.profile)
+        assertOpens(old, ProfileActivity::class.java, "TenantID" to 1L)
     }
 }
