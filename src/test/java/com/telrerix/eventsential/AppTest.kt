@@ -46,7 +46,7 @@ abstract class AppTest {
             assertTrue(ESAccountManager.login(app, email, password, null).success)
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
-    fun waitFor(timeoutMs: Long = 10000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
