@@ -96,7 +96,6 @@ class ESApp : Application() {
     var currentlyUpdatingEvents = ArrayList<Long>()
     var relatedExhibitorsCache: List<Exhibitor> = emptyList()
     var updateOrgCatalogOnNextEventOpened = false
-    val pendingTasks = HashSet<UUID>()
 
     /** True when the app talks to its production server rather than one set in the settings. */
     val isProduction: Boolean get() = SettingsManager.getServerUrl(this) == getString(R.string.ServerUrl)
@@ -148,7 +147,7 @@ class ESApp : Application() {
     }
 
     fun updateTaskFinished(taskId: UUID) {
-        pendingTasks.remove(taskId)
+        Timber.v("Task %s finished", taskId)
     }
 
     fun sendUpdateBroadcast(action: String, orgId: Long? = null, eventId: Long? = null, success: Boolean, data: Bundle? = null) {
