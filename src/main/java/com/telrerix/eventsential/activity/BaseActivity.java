@@ -1,5 +1,6 @@
 package com.telrerix.eventsential.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 
@@ -10,14 +11,17 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.view.WindowCompat;
 
 import com.telrerix.eventsential.ESApp;
+import com.telrerix.eventsential.api.ESAccountManager;
 import com.telrerix.eventsential.greendao.Event;
 import com.telrerix.eventsential.greendao.Tenant;
+import com.telrerix.eventsential.model.ESAuthToken;
 import com.telrerix.eventsential.util.ProductBranding;
 
 /**
  * The base of the app's screens. A screen opened for an org or event ("ContextTenantID",
  * "ContextEventID") selects it when the app has lost its selection; contextInvalid is true when
- * that org or event can't be found, and such screens close.
+ * that org or event can't be found, and such screens close. Once the session has been invalidated,
+ * any screen but the log-in ones opens the relogin prompt when it comes to the front.
  */
 public class BaseActivity extends AppCompatActivity {
     private boolean contextInvalid;
@@ -41,6 +45,23 @@ public class BaseActivity extends AppCompatActivity {
             app.setSelectedEvent(event);
             contextInvalid = contextInvalid || event == null;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ESAuthToken token = ESAccountManager.INSTANCE.getAuthToken(this);
+        if (token == null || !token.isInvalidated() || this instanceof AccountLoginBaseActivity
+                || this instanceof AccountLoginPasswordActivity) {
+            return;
+        }
+        ESApp app = ESApp.getInstance();
+        // One prompt, however many screens come to the front while it shows.
+        Intent intent = new Intent(this, AccountLoginChooserActivity.class).putExtra("IsReloginPrompt", true)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        if (app.getSelectedOrg() != null) intent.putExtra("TenantID", (long) app.getSelectedOrg().getId());
+        if (app.getSelectedEvent() != null) intent.putExtra("EventID", (long) app.getSelectedEvent().getId());
+        startActivity(intent);
     }
 
     public boolean getContextInvalid() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
+import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.databinding.ActivityToolbarListBinding
 import com.telrerix.eventsential.databinding.ListitemEventMenuBinding
 import com.telrerix.eventsential.greendao.Event
@@ -110,7 +111,9 @@ class EventMainActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> finish()
-            Menu.FIRST -> startActivity(Intent(this, ProfileActivity::class.java).putExtra("EventID", event.id).putExtra("ContextEventID", event.id))
+            // No one logged in: the profile action leads to the log-in chooser.
+            Menu.FIRST -> startActivity(Intent(this, if (ESAccountManager.isLoggedIn(this)) ProfileActivity::class.java else AccountLoginChooserActivity::class.java)
+                    .putExtra("EventID", event.id).putExtra("ContextEventID", event.id))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

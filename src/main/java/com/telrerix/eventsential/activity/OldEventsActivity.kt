@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
+import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.databinding.ActivityFragmentstubBinding
 import com.telrerix.eventsential.fragment.EngagefullyNextEventsFragment
 
@@ -38,7 +39,9 @@ class OldEventsActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId != R.id.profile) return super.onOptionsItemSelected(item)
         val orgId = ESApp.getInstance().selectedOrg?.id ?: return true
-        startActivity(Intent(this, ProfileActivity::class.java).putExtra("TenantID", orgId).putExtra("ContextTenantID", orgId))
+        // No one logged in: the profile action leads to the log-in chooser.
+        val screen = if (ESAccountManager.isLoggedIn(this)) ProfileActivity::class.java else AccountLoginChooserActivity::class.java
+        startActivity(Intent(this, screen).putExtra("TenantID", orgId).putExtra("ContextTenantID", orgId))
         return true
     }
 }

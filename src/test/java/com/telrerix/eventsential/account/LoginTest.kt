@@ -10,6 +10,9 @@ import com.telrerix.eventsential.activity.AccountLoginMagicLinkActivity
 import com.telrerix.eventsential.activity.AccountLoginMagicLinkSuccessActivity
 import com.telrerix.eventsential.activity.AccountLoginPasswordActivity
 import com.telrerix.eventsential.activity.AccountLogoutActivity
+import com.telrerix.eventsential.activity.EventLoaderActivity
+import com.telrerix.eventsential.activity.EventMainActivity
+import com.telrerix.eventsential.activity.OldEventsActivity
 import com.telrerix.eventsential.activity.ProfileActivity
 import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.fragment.EngagefullyNextMyAccountFragment
@@ -19,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class LoginTest : AccountScreenTest() {
     @Test
@@ -108,6 +112,52 @@ class LoginTest : AccountScreenTest() {
         assertTrue(ESAccountManager.isLoggedIn(app))
         waitFor { broadcasts("RD_Palermo_OrgCatalogUpdated").isNotEmpty() && broadcasts("RD_Palermo_OrgLoaded").isNotEmpty() }
         assertEquals(1L, broadcasts("RD_Palermo_OrgLoaded").single().getLongExtra("TenantID", 0))
+    }
+
+    private fun submit(screen: AccountLoginPasswordActivity, email: String, password: String) {
+        screen.binding.emailInput.setText(email)
+        screen.binding.passwordInput.setText(password)
+        screen.binding.submitButton.performClick()
+    }
+
+    @Test
+    fun anInvalidatedSessionBringsTheReloginPromptWhereOnlyTheSameUserLogsInAgain() {
+        loadOrg()
+        logInWithProfile()
+        ESAccountManager.invalidateSession(app, "test")
+        val screen = start<OldEventsActivity>("ContextTenantID" to 1L)
+        val chooser = startedBy<AccountLoginChooserActivity>(screen)
+        assertTrue(chooser.intent.getBooleanExtra("IsReloginPrompt", false))
+        assertEquals(1L, chooser.intent.getLongExtra("TenantID", 0))
+        click(chooser, R.id.flowPassword)
+        val password = startedBy<AccountLoginPasswordActivity>(chooser)
+
+        submit(password, "bob@example.com", "crane-operator-7")
+        waitFor { ShadowToast.getTextOfLatestToast()?.contains("Alice Archer") == true }
+        assertNull(password.supportFragmentManager.findFragmentByTag("LoadingDialogFragment"))
+        assertTrue(password.binding.submitButton.isEnabled)
+        assertFalse(password.isFinishing)
+
+        submit(password, "alice@example.com", "harbor-2027")
+        waitFor { password.isFinishing }
+        assertEquals("u-alice", ESAccountManager.getAccountInfo(app)?.id)
+        assertTrue(ESAccountManager.isLoggedIn(app))
+    }
+
+    @Test
+    fun aRestrictedEventReopensAfterALogIn() {
+        loadOrg()
+        val loader = start<EventLoaderActivity>("EventID" to 102L)
+        waitFor { loader.isFinishing }
+        val chooser = startedBy<AccountLoginChooserActivity>(loader)
+        click(chooser, R.id.flowPassword)
+        val password = startedBy<AccountLoginPasswordActivity>(chooser)
+        submit(password, "alice@example.com", "harbor-2027")
+        waitFor { password.isFinishing }
+        val reopened = startedBy<EventLoaderActivity>(password)
+        assertEquals(102L, reopened.intent.getLongExtra("EventID", 0))
+        waitFor { reopened.isFinishing }
+        assertEquals(102L, startedBy<EventMainActivity>(reopened).intent.getLongExtra("EventID", 0))
     }
 
     @Test

@@ -133,6 +133,11 @@ class EventScreensTest : AppTest() {
         assertEquals(5001L, alert.getLongExtra("AlertID", 0))
 
         shadowOf(main).clickMenuItem(Menu.FIRST)
+        val login = started(main)!!
+        assertEquals(AccountLoginChooserActivity::class.java.name, login.component!!.className)
+        assertEquals(101L, login.getLongExtra("EventID", 0))
+        logIn()
+        shadowOf(main).clickMenuItem(Menu.FIRST)
         val profile = started(main)!!
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(101L, profile.getLongExtra("EventID", 0))

@@ -295,6 +295,9 @@ class OrgJobsTest : OrgScreenTest() {
         old.find<RecyclerView>(R.id.recyclerView).click(0)
         assertOpens(old, EventSelectionActivity::class.java, "EventID" to 101L)
         shadowOf(old).clickMenuItem(R.id.profile)
+        assertOpens(old, AccountLoginChooserActivity::class.java, "TenantID" to 1L)
+        logIn()
+        shadowOf(old).clickMenuItem(R.id.profile)
         assertOpens(old, ProfileActivity::class.java, "TenantID" to 1L)
     }
 }
