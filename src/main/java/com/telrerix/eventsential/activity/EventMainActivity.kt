@@ -98,6 +98,8 @@ class EventMainActivity : BaseActivity() {
                     .putExtra("URL", if (item.isGateway == true) href.appendAuthToken(this) else href).putExtra("Title", item.title))
             href.startsWith("screen://session") && sessionId != null -> startActivity(Intent(this, SessionDetailActivity::class.java)
                     .putExtra("SessionID", sessionId).putExtra("EventID", event.id).putExtra("ContextEventID", event.id))
+            href == "screen://announcements" -> startActivity(Intent(this, EventAlertListActivity::class.java)
+                    .putExtra("EventID", event.id).putExtra("ContextEventID", event.id).putExtra("Title", item.title))
             else -> Timber.w("No screen for the menu item $href")
         }
     }

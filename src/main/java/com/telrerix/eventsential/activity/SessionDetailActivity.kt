@@ -1,14 +1,19 @@
 package com.telrerix.eventsential.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
+import android.view.Menu
 import android.view.MenuItem
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.databinding.ActivitySessionDetailBinding
+import com.telrerix.eventsential.export.SessionExporter
 import com.telrerix.eventsential.fragment.RelatedExhibitorsFragment
 import com.telrerix.eventsential.greendao.Exhibitor
+import com.telrerix.eventsential.greendao.Session
 import com.telrerix.eventsential.greendao.dao.SessionExhibitorDao
+import com.telrerix.eventsential.model.TextFormat
 import com.telrerix.eventsential.util.EventTerminologyHelper
 import com.telrerix.eventsential.util.Extensions.hide
 import com.telrerix.eventsential.util.Extensions.showText
@@ -18,10 +23,11 @@ import java.util.Formatter
 
 /**
  * A session ("SessionID"): its name, time (in the event's time zone), location and about text,
- * and below them the exhibitors linked to it.
+ * and below them the exhibitors linked to it; its menu adds it to the calendar or shares its text.
  */
 class SessionDetailActivity : BaseActivity() {
     private var exhibitors: List<Exhibitor> = emptyList()
+    private lateinit var session: Session
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +40,7 @@ class SessionDetailActivity : BaseActivity() {
             finish()
             return
         }
+        this.session = session
         setUpActionBar(binding.toolbar, brandingColor, false)?.title =
                 EventTerminologyHelper.getSessionName(this, EventTerminologyHelper.TerminologyStyle.SINGULAR)
 
@@ -62,11 +69,20 @@ class SessionDetailActivity : BaseActivity() {
         ESApp.instance.relatedExhibitorsCache = exhibitors
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, Menu.FIRST, Menu.NONE, R.string.SessionAddToCalendar)
+        menu.add(Menu.NONE, Menu.FIRST + 1, Menu.NONE, R.string.SessionShare)
+        return true
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
+        when (item.itemId) {
+            android.R.id.home -> finish()
+            Menu.FIRST -> startActivity(SessionExporter(this).exportCalendarEvent(session))
+            Menu.FIRST + 1 -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                    SessionExporter(this).export(session, TextFormat.PLAINTEXT, null, null, null).toString()), getString(R.string.SessionShare)))
+            else -> return super.onOptionsItemSelected(item)
         }
-        return super.onOptionsItemSelected(item)
+        return true
     }
 }

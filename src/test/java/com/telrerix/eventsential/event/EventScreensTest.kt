@@ -2,6 +2,7 @@ package com.telrerix.eventsential.event
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.CalendarContract
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import com.telrerix.eventsential.R
 import com.telrerix.eventsential.activity.AccessDeniedActivity
 import com.telrerix.eventsential.activity.AccountLoginChooserActivity
 import com.telrerix.eventsential.activity.EventAlertDetailActivity
+import com.telrerix.eventsential.activity.EventAlertListActivity
 import com.telrerix.eventsential.activity.EventBagBusinessCardsActivity
 import com.telrerix.eventsential.activity.EventLoaderActivity
 import com.telrerix.eventsential.activity.EventMainActivity
@@ -20,6 +22,7 @@ import com.telrerix.eventsential.activity.ProfileActivity
 import com.telrerix.eventsential.activity.SessionDetailActivity
 import com.telrerix.eventsential.activity.WebViewActivity
 import com.telrerix.eventsential.fetchEventDetails
+import com.telrerix.eventsential.greendao.Alert
 import com.telrerix.eventsential.greendao.BeaconMessage
 import com.telrerix.eventsential.greendao.NavMenuItem
 import com.telrerix.eventsential.model.ContentStash
@@ -31,6 +34,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.DateFormat
+import java.util.Date
 
 class EventScreensTest : AppTest() {
     private fun loadOrg() {
@@ -46,14 +51,15 @@ class EventScreensTest : AppTest() {
         for ((k, v) in extras) when (v) {
             is Long -> intent.putExtra(k, v)
             is Boolean -> intent.putExtra(k, v)
+            is String -> intent.putExtra(k, v)
         }
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
-    private fun titles(list: ListView) = (0 until list.adapter.count).map {
-        list.adapter.getView(it, null, list).findViewById<TextView>(R.id.title).text.toString()
+    private fun titles(list: ListView, id: Int = R.id.title) = (0 until list.adapter.count).map {
+        list.adapter.getView(it, null, list).findViewById<TextView>(id).text.toString()
     }
 
     @Test
@@ -179,6 +185,37 @@ class EventScreensTest : AppTest() {
         assertEquals("Booth A12", beacon.supportActionBar!!.title)
         assertEquals("Demo in 5 minutes", beacon.findViewById<TextView>(R.id.text).text.toString())
         assertTrue(app.daoSession.beaconMessageDao.load(8001L).isRead)
+    }
+
+    @Test
+    fun theAnnouncementPushShowsTheEventsActiveAnnouncementsNewestFirst() {
+        loadEvent()
+        app.daoSession.alertDao.insert(Alert(5009L, 101L, "Withdrawn", Date(), "", false, false, false))
+        val main = open(EventMainActivity::class.java, "EventID" to 101L, "ContextEventID" to 101L, "SelectedItemHref" to "screen://announcements")
+        val alerts = follow(main) as EventAlertListActivity
+        assertEquals("Announcements", alerts.supportActionBar!!.title)
+        val list = alerts.findViewById<ListView>(R.id.list)
+        assertEquals(listOf("Keynote on the Main Stage", "Welcome to Harbor Tech Expo"), titles(list, android.R.id.text1))
+        list.performItemClick(null, 1, 0)
+        val alert = started(alerts)!!
+        assertEquals(EventAlertDetailActivity::class.java.name, alert.component!!.className)
+        assertEquals(5001L, alert.getLongExtra("AlertID", 0))
+    }
+
+    @Test
+    fun aSessionGoesToTheCalendarOrIsSharedAsText() {
+        loadEvent()
+        val detail = open(SessionDetailActivity::class.java, "ContextEventID" to 101L, "SessionID" to 1002L)
+        val start = Date.from(java.time.Instant.parse("2027-05-12T16:00:00Z"))
+        shadowOf(detail).clickMenuItem(Menu.FIRST)
+        val calendar = started(detail)!!
+        assertEquals("Workshop: autonomous cranes", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(start.time, calendar.getLongExtra("beginTime", 0))
+        shadowOf(detail).clickMenuItem(Menu.FIRST + 1)
+        val send = started(detail)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Workshop: autonomous cranes") && text.contains(DateFormat.getTimeInstance(DateFormat.SHORT).format(start)))
     }
 
     @Test
