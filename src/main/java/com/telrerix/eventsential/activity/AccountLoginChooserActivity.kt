@@ -28,6 +28,8 @@ class AccountLoginChooserActivity : AccountLoginBaseActivity() {
 
     private var orgId: Long = 0
 
+    private var isAuthenticatingForRestrictedEvent = false
+
 
     /**
      * @see AppCompatActivity
@@ -43,6 +45,7 @@ class AccountLoginChooserActivity : AccountLoginBaseActivity() {
         // picked.
         this.eventId = intent.getLongExtra("EventID", 0)
         this.orgId = intent.getLongExtra("TenantID", 0)
+        this.isAuthenticatingForRestrictedEvent = intent.getBooleanExtra("IsAuthenticatingForRestricted", false)
         // Must be set before the isReloginPrompt() check below and before the flow buttons forward
         // it.
         setReloginPrompt(intent.getBooleanExtra("IsReloginPrompt", false))
@@ -89,11 +92,12 @@ class AccountLoginChooserActivity : AccountLoginBaseActivity() {
             startActivity(intent)
         }
 
-        // Each flow gets the same three extras. The chooser finishes so that Back does not return
+        // Each flow gets the same four extras. The chooser finishes so that Back does not return
         // to it.
         binding.flowEmailLink.setOnClickListener {
             val intent = Intent(this, AccountLoginMagicLinkActivity::class.java)
             intent.putExtra("IsReloginPrompt", isReloginPrompt())
+            intent.putExtra("IsAuthenticatingForRestricted", this.isAuthenticatingForRestrictedEvent)
             intent.putExtra("EventID", this.eventId)
             intent.putExtra("TenantID", this.orgId)
             startActivity(intent)
@@ -103,6 +107,7 @@ class AccountLoginChooserActivity : AccountLoginBaseActivity() {
         binding.flowAccessCode.setOnClickListener {
             val intent = Intent(this, AccountLoginAccessCodeActivity::class.java)
             intent.putExtra("IsReloginPrompt", isReloginPrompt())
+            intent.putExtra("IsAuthenticatingForRestricted", this.isAuthenticatingForRestrictedEvent)
             intent.putExtra("EventID", this.eventId)
             intent.putExtra("TenantID", this.orgId)
             startActivity(intent)
@@ -112,6 +117,7 @@ class AccountLoginChooserActivity : AccountLoginBaseActivity() {
         binding.flowPassword.setOnClickListener {
             val intent = Intent(this, AccountLoginPasswordActivity::class.java)
             intent.putExtra("IsReloginPrompt", isReloginPrompt())
+            intent.putExtra("IsAuthenticatingForRestricted", this.isAuthenticatingForRestrictedEvent)
             intent.putExtra("EventID", this.eventId)
             intent.putExtra("TenantID", this.orgId)
             startActivity(intent)

@@ -283,21 +283,15 @@ class AccountLoginPasswordActivity : BaseActivity() {
                 // Relogin flow only - verify relogin within the same account
                 if (isReloginPrompt) {
                     val me = ESAccountManager.getAccountInfo(this@AccountLoginPasswordActivity)
-                    if (me == null) {
-                        isLoggedInAsDifferentUser = true
-                        return@launch
-                    }
-
                     // A relogin must come back as the same user id, compared ignoring case. A null
                     // or blank id counts as a different user.
-                    if (me.id.isNullOrBlank() || !me.id.equals(reloginUserId, ignoreCase = true)) {
+                    if (me == null || me.id.isNullOrBlank() || !me.id.equals(reloginUserId, ignoreCase = true)) {
                         isLoggedInAsDifferentUser = true
-                        return@launch
                     }
                 }
 
                 // If a tenant ID is passed in, update the organization details
-                if (tenantId > 0) {
+                if (tenantId > 0 && !isLoggedInAsDifferentUser) {
                     ESApp.getInstance().fetchOrganizationDetails(tenantId, null)
                 }
 
@@ -305,7 +299,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
                 val selectedEvent = ESApp.getInstance().selectedEvent
                 // The selected event is refreshed on the IO thread before any UI work, so it is
                 // updated by the time this screen finishes.
-                if (selectedEvent != null) {
+                if (selectedEvent != null && !isLoggedInAsDifferentUser) {
                     ESApp.getInstance().fetchEventDetails(null, selectedEvent.id.toLong(), selectedEvent.isPreview, selectedEvent.previewCode, selectedEvent.lastVersion, false, selectedEvent.catchUpFrom, selectedEvent.caughtUpThrough)
                 }
             }
@@ -320,7 +314,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
 
                 binding.submitButton.isEnabled = true
 
-                if (loginResponse.success) {
+                if (loginResponse.success && !isLoggedInAsDifferentUser) {
                     // Update user data
                     ESApp.getInstance().rebuildNavMenu = true
                     ESAccountManager.updateProfile(applicationContext, null)
