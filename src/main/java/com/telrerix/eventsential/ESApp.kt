@@ -236,7 +236,7 @@ class ESApp : Application() {
     /** Stores an org with its menu, announcements, roles, identity sources, list definitions and events. */
     fun parseOrganization(json: String?, previewCode: String?): Tenant? {
         val obj = JSONObject(json ?: return null)
-        val org = store(daoSession.tenantDao, JSONArray().put(obj), ::Tenant) { if (previewCode != null) it.previewCode = previewCode }.single()
+        val org = store(daoSession.tenantDao, JSONArray().put(obj), ::Tenant) { it.lastUpdated = Date(); if (previewCode != null) it.previewCode = previewCode }.single()
         val id = org.id
         replace(daoSession.tenantNavMenuItemDao, TenantNavMenuItemDao.Properties.TenantId, id, obj.optJSONArray("menuItems"), ::TenantNavMenuItem)
         replace(daoSession.tenantNavMenuItemGroupDao, TenantNavMenuItemGroupDao.Properties.TenantId, id, obj.optJSONArray("menuItemGroups"),

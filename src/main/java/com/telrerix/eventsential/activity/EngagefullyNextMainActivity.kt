@@ -3,6 +3,7 @@ package com.telrerix.eventsential.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.databinding.ActivityEngagefullynextMainBinding
@@ -66,10 +67,11 @@ class EngagefullyNextMainActivity : BaseActivity() {
     private fun showTab(itemId: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment.tag != "tab$itemId") transaction.hide(fragment)
+            if (fragment.tag != "tab$itemId") transaction.hide(fragment).setMaxLifecycle(fragment, Lifecycle.State.STARTED)
         }
         val existing = supportFragmentManager.findFragmentByTag("tab$itemId")
-        if (existing != null) transaction.show(existing) else transaction.add(R.id.content, createTab(itemId), "tab$itemId")
+        if (existing != null) transaction.show(existing).setMaxLifecycle(existing, Lifecycle.State.RESUMED)
+        else transaction.add(R.id.content, createTab(itemId), "tab$itemId")
         transaction.commitNow()
     }
 

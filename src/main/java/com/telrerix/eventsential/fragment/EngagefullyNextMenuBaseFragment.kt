@@ -354,9 +354,10 @@ abstract class EngagefullyNextMenuBaseFragment : BaseFragment() {
                 if (navItem != null) {
                     // The value is cleared only when a match is found, so it stays pending for a
                     // later menu build. It is cleared before selectItem so the selection runs
-                    // once.
+                    // once. The menu is built as the fragments resume, when the host can't yet
+                    // switch tabs, so the selection waits for that to end.
                     activity.autoSelectMenuItem = null
-                    selectItem(navItem)
+                    view?.post { selectItem(navItem) }
                 }
             }
         }

@@ -22,6 +22,7 @@ import com.telrerix.eventsential.greendao.dao.MessageDao
 import com.telrerix.eventsential.greendao.dao.SocialProfileDao
 import com.telrerix.eventsential.greendao.dao.TenantAlertDao
 import com.telrerix.eventsential.greendao.dao.TenantNavMenuItemShortcutDao
+import com.telrerix.eventsential.greendao.dao.UserRoleDao
 import com.telrerix.eventsential.greendao.dao.WidgetDao
 import com.telrerix.eventsential.model.EventUserProfile
 import com.telrerix.eventsential.model.GroupedListItem
@@ -156,12 +157,16 @@ object Tools {
         if (taskId != null) ESApp.instance.updateTaskFinished(taskId)
     }
 
-    /** Unseen active announcements of the org. */
+    /** Unseen active announcements of the org that the user's roles let them see, as in the lists. */
     fun calculateOrgAlertsBadgeCount(org: Tenant): Int {
         val qb = ESApp.instance.daoSession.tenantAlertDao.queryBuilder()
+        val roles = ESApp.instance.daoSession.userRoleDao.queryBuilder().where(UserRoleDao.Properties.TenantId.eq(org.id)).list().map { it.roleId }
         // An alert never opened has no Seen value, which "<> 1" would leave out.
         return qb.where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true),
-                qb.or(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false))).count().toInt()
+                qb.or(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false))).list().count { alert ->
+            val required = JSONArray(alert.accessRequirements ?: "[]")
+            required.length() == 0 || (0 until required.length()).any { optString(required, it) in roles }
+        }
     }
 
     /** Unread messages of the org's own conversations. */

@@ -15,6 +15,7 @@ import com.telrerix.eventsential.activity.DashboardWidgetInfoActivity
 import com.telrerix.eventsential.activity.EngagefullyNextAlertDetailActivity
 import com.telrerix.eventsential.activity.EngagefullyNextAlertListActivity
 import com.telrerix.eventsential.activity.EngagefullyNextEventsActivity
+import com.telrerix.eventsential.activity.EngagefullyNextMainActivity
 import com.telrerix.eventsential.activity.EngagefullyNextPromoDetailActivity
 import com.telrerix.eventsential.activity.EngagefullyNextPromoListActivity
 import com.telrerix.eventsential.activity.EventLoaderActivity
@@ -104,6 +105,12 @@ class OrgJobsTest : OrgScreenTest() {
         waitFor { true }
         pressYes(main)
         assertEquals(R.id.menu, main.find<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.tabBar).selectedItemId)
+        // A shortcut added from the menu shows on Home when Home shows again.
+        tab(main, R.id.menu).find<RecyclerView>(R.id.navGrid).longClick(6)
+        waitFor { true }
+        pressYes(main)
+        showTab(main, R.id.homeTab)
+        assertEquals(listOf("Events", "Member Lounge", "Venues", ""), section(home, "Shortcuts", R.id.shortcuts).texts(R.id.label))
 
         // Promotions: the members' one is locked, with its own instructions.
         val promos = section(home, "Promotions")
@@ -119,7 +126,7 @@ class OrgJobsTest : OrgScreenTest() {
         val alerts = section(home, "Alerts", R.id.alerts)
         assertEquals("Ferry timetable change", alerts.texts(R.id.title)[0])
         assertEquals(2, alerts.adapter!!.itemCount)
-        assertEquals("2 unread", home.find<TextView>(R.id.alertsUnread).text.toString())
+        assertEquals("1 unread", home.find<TextView>(R.id.alertsUnread).text.toString())
         alerts.click(0)
         assertOpens(main, EngagefullyNextAlertDetailActivity::class.java, "AlertID" to 9701L)
     }
@@ -129,17 +136,16 @@ class OrgJobsTest : OrgScreenTest() {
         serve { data ->
             val items = data.getJSONArray("organizations").getJSONObject(0).getJSONArray("menuItems")
             listOf("Community" to "screen://community", "About" to "screen://about", "Reports" to "screen://dashboard",
-                    "Site" to "http://harbor.example.org", "My orgs" to "screen://my-organizations",
-                    "Org shortcut" to "screen://org-shortcut", "Help" to "screen://help",
+                    "Site" to "http://harbor.example.org", "Org shortcut" to "screen://org-shortcut",
                     "Custom" to "class://com.telrerix.eventsential.activity.HelpActivity", "Secret" to "screen://about")
                     .forEachIndexed { i, (name, href) ->
                         items.put(JSONObject().put("id", 9100 + i).put("tenantId", 1).put("name", name).put("href", href)
-                                .put("itemType", "stock").put("sortOrder", 20 + i).put("groupId", 9502)
+                                .put("itemType", "stock").put("sortOrder", 20 + i).put("groupId", 9503)
                                 .put("visibility", if (name == "Secret") "Hidden" else "Visible").put("accessRequirements", "staff"))
                     }
         }
         loadOrg()
-        val main = start(com.telrerix.eventsential.activity.EngagefullyNextMainActivity::class.java, "SelectedItemHref" to "screen://conversations")
+        val main = start(EngagefullyNextMainActivity::class.java, "SelectedItemHref" to "screen://conversations")
         // The requested item opens once the menu is built.
         assertOpens(main, MessagesListActivity::class.java, "Name" to "Messages")
         assertNull(main.autoSelectMenuItem)
@@ -148,9 +154,9 @@ class OrgJobsTest : OrgScreenTest() {
         val grid = menu.find<RecyclerView>(R.id.navGrid)
         val labels = grid.texts(R.id.label)
         assertEquals(listOf("Events", "Announcements", "Messages", "Visit", "Visitor Guide", "Harbor News", "Venues", "Members",
-                "Member Lounge", "Community", "About", "Reports", "Site", "My orgs", "Org shortcut", "Help", "Custom", "",
+                "Member Lounge", "More", "My organizations", "Help", "Community", "About", "Reports", "Site", "Org shortcut", "Custom", "",
                 app.getString(R.string.MainMenuDashboardWidgetLabelShort), ""), labels)
-        assertEquals("2", grid.row(1).findViewById<TextView>(R.id.badge).text.toString())
+        assertEquals("1", grid.row(1).findViewById<TextView>(R.id.badge).text.toString())
         assertEquals(View.VISIBLE, grid.row(8).findViewById<View>(R.id.lock).visibility)
 
         grid.click(8)
@@ -162,9 +168,9 @@ class OrgJobsTest : OrgScreenTest() {
         assertOpens(main, CustomContentListActivity::class.java, "id" to "hccb-venues", "Name" to "Venues")
         grid.click(4)
         assertOpens(main, WebViewActivity::class.java, "URL" to "http://harbor.example.org/guide", "Fit" to null)
-        val screens = listOf(9 to CommunityActivity::class.java, 10 to AboutThisAppActivity::class.java, 11 to DashboardActivity::class.java,
-                12 to WebViewActivity::class.java, 13 to MyOrgsActivity::class.java, 14 to OrgShortcutInfoActivity::class.java,
-                15 to HelpActivity::class.java, 16 to HelpActivity::class.java, 18 to DashboardWidgetInfoActivity::class.java)
+        val screens = listOf(10 to MyOrgsActivity::class.java, 11 to HelpActivity::class.java, 12 to CommunityActivity::class.java,
+                13 to AboutThisAppActivity::class.java, 14 to DashboardActivity::class.java, 15 to WebViewActivity::class.java,
+                16 to OrgShortcutInfoActivity::class.java, 17 to HelpActivity::class.java, 19 to DashboardWidgetInfoActivity::class.java)
         for ((position, cls) in screens) {
             grid.click(position)
             val intent = assertOpens(main, cls)
@@ -187,6 +193,7 @@ class OrgJobsTest : OrgScreenTest() {
         val loads = broadcasts("RD_Palermo_OrgLoaded").size
         grid.row(labels.size - 1).findViewById<View>(R.id.updateButton).performClick()
         waitFor { broadcasts("RD_Palermo_OrgLoaded").size > loads }
+        assertTrue(grid.row(labels.size - 1).findViewById<TextView>(R.id.lastUpdatedLabel).text.startsWith("Last updated "))
 
         // The list style shows the same items, one row each, and switches back.
         menu.find<com.google.android.material.button.MaterialButtonToggleGroup>(R.id.toggleGroup).check(R.id.list)
@@ -195,7 +202,7 @@ class OrgJobsTest : OrgScreenTest() {
         assertTrue(list is EngagefullyNextMenuListFragment)
         val rows = list.find<RecyclerView>(R.id.navGrid)
         assertEquals(labels.filter { it.isNotEmpty() }, rows.texts(R.id.label))
-        assertEquals("2", rows.row(1).findViewById<TextView>(R.id.badge).text.toString())
+        assertEquals("1", rows.row(1).findViewById<TextView>(R.id.badge).text.toString())
         assertEquals(View.VISIBLE, rows.row(8).findViewById<View>(R.id.lock).visibility)
         rows.click(2)
         assertOpens(main, MessagesListActivity::class.java)
@@ -212,9 +219,14 @@ class OrgJobsTest : OrgScreenTest() {
         assertEquals(View.VISIBLE, account.find<View>(R.id.logIn).visibility)
         assertEquals(View.GONE, account.find<View>(R.id.editProfileRow).visibility)
         account.find<View>(R.id.logIn).performClick()
-        assertOpens(main, AccountLoginChooserActivity::class.java)
-
-        logIn("bob@example.com", "crane-operator-7")
+        // Logging in from here gets the user's roles in the org.
+        val chooser = follow(main)
+        chooser.find<View>(R.id.flowPassword).performClick()
+        val login = follow(chooser)
+        login.find<TextView>(R.id.emailInput).text = "bob@example.com"
+        login.find<TextView>(R.id.passwordInput).text = "crane-operator-7"
+        login.find<View>(R.id.submitButton).performClick()
+        waitFor { app.daoSession.userRoleDao.loadAll().any { it.roleId == "staff" } }
         main = openMain(R.id.account)
         account = tab(main, R.id.account)
         waitFor { account.find<ViewGroup>(R.id.accountLinkCardsContainer).getChildAt(0)?.findViewById<View>(R.id.accountLinkSetUp)?.visibility == View.VISIBLE }
@@ -252,7 +264,7 @@ class OrgJobsTest : OrgScreenTest() {
     fun announcementsListByRoleAndTheDetailMarksThemSeen() {
         logIn()
         loadOrg()
-        val main = openMain(R.id.alerts)
+        val main = start(EngagefullyNextMainActivity::class.java, "SelectedItemHref" to "screen://announcements")
         val alerts = tab(main, R.id.alerts)
         assertEquals("Announcements", alerts.find<TextView>(R.id.title).text.toString())
         assertEquals(View.GONE, alerts.find<View>(R.id.back).visibility)
@@ -277,7 +289,7 @@ class OrgJobsTest : OrgScreenTest() {
     @Test
     fun eventsListTheOrgsEventsAndOpenThemAsHomeDoes() {
         loadOrg()
-        val main = openMain(R.id.events)
+        val main = start(EngagefullyNextMainActivity::class.java, "SelectedItemHref" to "screen://events")
         val rows = tab(main, R.id.events).find<RecyclerView>(R.id.recyclerView)
         assertEquals(2, rows.adapter!!.itemCount)
         assertTrue(rows.texts(R.id.label)[1].contains("2027"))

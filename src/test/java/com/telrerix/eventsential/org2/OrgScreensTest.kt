@@ -123,7 +123,7 @@ class OrgScreensTest : AppTest() {
         val info = open(DashboardWidgetInfoActivity::class.java, "Name" to "Widget")
         assertEquals("Widget", title(info))
         assertTrue(text(info, R.id.text).contains("Harbor City Convention Bureau dashboard widget"))
-        assertEquals("You have not added the widget yet.\n\nAnnouncements: 2\nMessages: 0\nEvents: 0", text(info, R.id.details))
+        assertEquals("You have not added the widget yet.\n\nAnnouncements: 1\nMessages: 0\nEvents: 0", text(info, R.id.details))
     }
 
     @Test
