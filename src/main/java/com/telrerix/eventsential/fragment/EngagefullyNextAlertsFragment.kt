@@ -20,8 +20,6 @@ import com.telrerix.eventsential.util.Extensions.hide
 import com.telrerix.eventsential.util.Extensions.makeInvisible
 import com.telrerix.eventsential.util.Extensions.show
 import com.telrerix.eventsential.util.Tools
-import org.json.JSONArray
-import timber.log.Timber
 import java.text.DateFormat
 
 /**
@@ -50,23 +48,12 @@ class EngagefullyNextAlertsFragment : EngagefullyNextTabListFragment() {
                 .orderDesc(TenantAlertDao.Properties.Timestamp)
                 .list()
         items.clear()
-        items.addAll(alerts.filter { hasAccess(it, roles) })
+        items.addAll(alerts.filter { Tools.canSeeAlert(it, roles) })
         showList(items.isNotEmpty())
 
         // Announcements read since the last load no longer count on the tab.
         val count = Tools.calculateOrgAlertsBadgeCount(org)
         (activity as? EngagefullyNextMainActivity)?.setTabBarBadge(R.id.alerts, count > 0, count)
-    }
-
-    private fun hasAccess(alert: TenantAlert, roles: Set<String>): Boolean {
-        val requirements = alert.accessRequirements ?: return true
-        return try {
-            val array = JSONArray(requirements)
-            array.length() == 0 || (0 until array.length()).any { roles.contains(Tools.optString(array, it)) }
-        } catch (ex: Exception) {
-            Timber.e(ex, "Unreadable access requirements of announcement ${alert.id}")
-            false
-        }
     }
 
     private fun openAlert(alert: TenantAlert) {

@@ -91,7 +91,7 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
         //Logged-out elements
         binding.logIn.setOnClickListener {
             activity?.let {act ->
-                startActivity(Intent(act, AccountLoginChooserActivity::class.java).putExtra("TenantID", ESApp.getInstance().selectedOrg?.id))
+                startActivity(Intent(act, AccountLoginChooserActivity::class.java).putExtra("TenantID", ESApp.getInstance().selectedOrg?.id ?: 0L))
             } ?: return@setOnClickListener
         }
 

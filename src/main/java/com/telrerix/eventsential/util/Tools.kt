@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.greendao.Event
 import com.telrerix.eventsential.greendao.Tenant
+import com.telrerix.eventsential.greendao.TenantAlert
 import com.telrerix.eventsential.greendao.TenantNavMenuItemShortcut
 import com.telrerix.eventsential.greendao.dao.DaoSession
 import com.telrerix.eventsential.greendao.dao.EventDao
@@ -30,6 +31,7 @@ import com.telrerix.eventsential.model.GroupedListItemType
 import com.telrerix.eventsential.model.OrgMenuItemContainer
 import org.json.JSONArray
 import org.json.JSONObject
+import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -157,15 +159,26 @@ object Tools {
         if (taskId != null) ESApp.instance.updateTaskFinished(taskId)
     }
 
-    /** Unseen active announcements of the org that the user's roles let them see, as in the lists. */
+    /** Unseen active announcements of the org that the user's roles let them see. */
     fun calculateOrgAlertsBadgeCount(org: Tenant): Int {
+        val roles = ESApp.instance.daoSession.userRoleDao.queryBuilder().where(UserRoleDao.Properties.TenantId.eq(org.id)).list()
+                .map { it.roleId }.toSet()
         val qb = ESApp.instance.daoSession.tenantAlertDao.queryBuilder()
-        val roles = ESApp.instance.daoSession.userRoleDao.queryBuilder().where(UserRoleDao.Properties.TenantId.eq(org.id)).list().map { it.roleId }
         // An alert never opened has no Seen value, which "<> 1" would leave out.
         return qb.where(TenantAlertDao.Properties.TenantId.eq(org.id), TenantAlertDao.Properties.IsActive.eq(true),
-                qb.or(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false))).list().count { alert ->
-            val required = JSONArray(alert.accessRequirements ?: "[]")
-            required.length() == 0 || (0 until required.length()).any { optString(required, it) in roles }
+                qb.or(TenantAlertDao.Properties.Seen.isNull, TenantAlertDao.Properties.Seen.eq(false))).list()
+                .count { canSeeAlert(it, roles) }
+    }
+
+    /** An announcement whose accessRequirements (a JSON array of role ids) is not empty needs one of those [roles]. */
+    fun canSeeAlert(alert: TenantAlert, roles: Set<String>): Boolean {
+        val requirements = alert.accessRequirements ?: return true
+        return try {
+            val array = JSONArray(requirements)
+            array.length() == 0 || (0 until array.length()).any { roles.contains(optString(array, it)) }
+        } catch (ex: Exception) {
+            Timber.e(ex, "Unreadable access requirements of announcement ${alert.id}")
+            false
         }
     }
 
