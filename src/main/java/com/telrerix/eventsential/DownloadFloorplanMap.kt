@@ -44,20 +44,22 @@ suspend fun ESApp.downloadFloorplanMap(fp: Floorplan) {
         val connection = downloadUrl.openConnection()
 
         connection.connect()
-        val input = BufferedInputStream(downloadUrl.openStream())
-        val output = FileOutputStream(localFile)
-        val data = ByteArray(1024)
-        var count: Int = input.read(data)
+        // Both streams are closed by use, also when a read or write throws.
+        BufferedInputStream(downloadUrl.openStream()).use { input ->
+            FileOutputStream(localFile).use { output ->
+                val data = ByteArray(1024)
+                var count: Int = input.read(data)
 
-        // read returns -1 at end of stream, and only the count bytes actually read are written.
-        while (count != -1) {
-            output.write(data, 0, count)
-            count = input.read(data)
+                // read returns -1 at end of stream, and only the count bytes actually read are
+                // written.
+                while (count != -1) {
+                    output.write(data, 0, count)
+                    count = input.read(data)
+                }
+
+                output.flush()
+            }
         }
-
-        output.flush()
-        output.close()
-        input.close()
         Timber.d("Map file download completed!")
 
         // The record is updated only after the file is fully written. A database failure is logged

@@ -53,6 +53,7 @@ suspend fun ESApp.fetchEventDetails(preview: Boolean,
                 currentlyUpdatingEvents.remove(eventId)
             } catch (e: Exception) {
                 Timber.e(e, "Exception caught while fetching event list")
+                currentlyUpdatingEvents.remove(eventId)
 
                 // With notifySuccessFailure, failures go out as EventLoaded; otherwise as
                 // EventDetailsUpdated.

@@ -19,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 import java.io.File
+import java.net.ServerSocket
+import java.util.Collections
 
 /**
  * Base of the tests that run the app (ESApp, as the manifest names it) against the replacement
@@ -29,9 +32,12 @@ import java.io.File
 abstract class AppTest {
     lateinit var server: ReplacementServer
     val app: ESApp get() = ESApp.instance
+    /** What the app's coroutines threw and didn't catch: on a device, each would end the app. */
+    private val uncaught: MutableList<Throwable> = Collections.synchronizedList(ArrayList())
 
     @Before
     fun startServer() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
         server = ReplacementServer(File("stubs/server/data.json"))
         server.start()
         SettingsManager.setServerUrl(app, server.baseUrl)
@@ -40,6 +46,34 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
+        uncaught.firstOrNull()?.let { throw it }
+    }
+
+    /** Serves data.json with [change] made to it, instead of data.json as it is. */
+    fun serve(change: (JSONObject) -> Unit) {
+        server.stop()
+        val data = JSONObject(File("stubs/server/data.json").readText()).also(change)
+        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        server = ReplacementServer(file)
+        server.start()
+        SettingsManager.setServerUrl(app, server.baseUrl)
+    }
+
+    /** A second identity source of org 1, in which Alice has a linked pass: a data change for [serve]. */
+    fun addHarborPass(data: JSONObject) {
+        data.getJSONArray("organizations").getJSONObject(0).getJSONArray("identitySources").put(JSONObject().put("sourceId", 12)
+                .put("tenantId", 1).put("supportsAuthentication", true).put("supportsEmailLookup", false).put("profileCardTitle", "Harbor pass"))
+        data.getJSONArray("identities").put(JSONObject().put("id", "idn-a3").put("userId", "u-alice").put("sourceId", 12)
+                .put("tenantId", 1).put("linkMethod", "Authentication").put("authIdentifier", "alice.pass").put("isActive", true))
+    }
+
+    /** Runs [block] while the app's server takes requests and doesn't answer; they fail once it ends. */
+    fun withServerNotAnswering(block: () -> Unit) {
+        ServerSocket(0).use {
+            SettingsManager.setServerUrl(app, "http://127.0.0.1:${it.localPort}/api/")
+            block()
+        }
+        SettingsManager.setServerUrl(app, server.baseUrl)
     }
 
     fun logIn(email: String = "alice@example.com", password: String = "harbor-2027") =
@@ -50,10 +84,12 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             shadowOf(Looper.getMainLooper()).idle()
+            uncaught.firstOrNull()?.let { throw it }
             if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting")
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+        uncaught.firstOrNull()?.let { throw it }
     }
 
     /** Runs [block] as the app runs such work, off the main thread, and waits for it to end. */

@@ -238,7 +238,8 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
         loadingDialog.show(supportFragmentManager, "LoadingDialogFragment")
         
         // The request runs on the IO dispatcher and all UI work returns to Main. The scope is not
-        // tied to the activity, so the callback can run after the activity has finished.
+        // tied to the activity, so the callback can run after the activity is destroyed (for
+        // example, recreated on rotation); it then does nothing.
         CoroutineScope(Dispatchers.IO).launch {
             val response = NetworkDelegate.generateMagicLink(
                 this@AccountLoginMagicLinkActivity,
@@ -250,6 +251,7 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
             )
             
             withContext(Dispatchers.Main) {
+                if (isDestroyed) return@withContext
                 // Dismiss loading dialog
                 val dialog = supportFragmentManager.findFragmentByTag("LoadingDialogFragment") as LoadingDialogFragment?
                 dialog?.dismissAllowingStateLoss()

@@ -249,9 +249,15 @@ class ContactUsActivity : BaseActivity() {
                                     }
                                 }
 
+                                if (uploadAttachments.isEmpty()) {
+                                    throw Exception("API didn't return any usable file upload URLs!")
+                                }
+
                                 // optString yields an empty string when helpRequestID is absent,
                                 // and notifyAPI stops on a blank ID.
                                 uploadAttachments(uploadAttachments, helpRequestId, subject)
+                            } else {
+                                throw Exception("API didn't return a response body!")
                             }
 
                         } catch (ex: Exception) {
@@ -344,7 +350,8 @@ class ContactUsActivity : BaseActivity() {
             return
         }
 
-        // Begin upload task
+        // Begin upload task; the uploads of an earlier, failed attempt don't count
+        uploadedFileUrls.clear()
         var currentNum = 0
         for (file in uploadFiles) {
             currentNum++
@@ -380,26 +387,28 @@ class ContactUsActivity : BaseActivity() {
                     val inputStream = contentResolver.openInputStream(file.attachment.localContentUri)
 
                     if (inputStream == null) {
-                        // The finally block still disconnects on this early return, but the
-                        // main-thread block below is skipped.
-                        return@launch
+                        // An attachment that can't be read fails like any other upload.
+                        NetworkResponse(
+                            success = false
+                        )
                     } else {
                         val bis =
                             BufferedInputStream(inputStream)
                         val bos = BufferedOutputStream(conn.outputStream)
-                        val buffer = ByteArray(1024)
-                        var read = bis.read(buffer)
-                        // read() returns -1 at end of stream. It never returns 0 with this
-                        // non-empty buffer, so the loop stops only at the end.
-                        while (read > 0) {
-                            bos.write(buffer, 0, read)
-                            read = bis.read(buffer)
-                        }
                         // Flush and close the body before reading responseCode, because the
-                        // request is not complete until then.
-                        bos.flush()
-                        bos.close()
-                        bis.close()
+                        // request is not complete until then. use closes both streams, also when a
+                        // read or write throws.
+                        bis.use { bos.use {
+                            val buffer = ByteArray(1024)
+                            var read = bis.read(buffer)
+                            // read() returns -1 at end of stream. It never returns 0 with this
+                            // non-empty buffer, so the loop stops only at the end.
+                            while (read > 0) {
+                                bos.write(buffer, 0, read)
+                                read = bis.read(buffer)
+                            }
+                            bos.flush()
+                        } }
 
                         val status = conn.responseCode
                         // Any 2xx status counts as success.
@@ -441,7 +450,10 @@ class ContactUsActivity : BaseActivity() {
                             notifyAPI(helpRequestId, subject)
                         }
                     } else {
+                        // As when the request itself fails, the user is told and may send again.
                         Timber.e("Attachment upload failed")
+                        this@ContactUsActivity.toast(R.string.ErrorContactUsFailed)
+                        binding.send.isEnabled = true
                     }
                 }
             }

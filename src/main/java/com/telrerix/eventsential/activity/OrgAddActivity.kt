@@ -196,7 +196,7 @@ class OrgAddActivity : BaseActivity() {
         // Preview codes are exactly eight characters, so "1234567" or "123456789" goes straight to
         // the no-results view without a database or network lookup.
         if (previewCode.length != 8) {
-            Extensions.show(binding.noResults)
+            updateListUI()
             return
         }
         Timber.v("Performing lookup for preview code %s", previewCode)
@@ -246,7 +246,7 @@ class OrgAddActivity : BaseActivity() {
                 //Remove the loading dialog
                 val frag = supportFragmentManager.findFragmentByTag("LoadingDialogFragment") as LoadingDialogFragment?
                 if (frag != null && frag.activity != null) {
-                    frag.dismiss()
+                    frag.dismissAllowingStateLoss()
                 }
                 if (org != null) { //Success
                     // The preview code is stored on the tenant, and the tenant row is updated
@@ -257,7 +257,7 @@ class OrgAddActivity : BaseActivity() {
                     searchResults.add(GroupedListItem(GroupedListItemType.ONLY_ITEM_IN_GROUP, org))
                     updateListUI()
                 } else {
-                    Extensions.show(binding.noResults)
+                    updateListUI()
                     Extensions.toast(this@OrgAddActivity, R.string.ErrorUnableToLoadPreviewEvent, Toast.LENGTH_LONG)
                 }
             }
@@ -316,7 +316,7 @@ class OrgAddActivity : BaseActivity() {
                 //Remove the loading dialog
                 val frag = supportFragmentManager.findFragmentByTag("LoadingDialogFragment") as LoadingDialogFragment?
                 if (frag != null && frag.activity != null) {
-                    frag.dismiss()
+                    frag.dismissAllowingStateLoss()
                 }
                 if (event != null) { //Success
                     val tenant = event.tenant
@@ -324,7 +324,7 @@ class OrgAddActivity : BaseActivity() {
                     searchResults.add(GroupedListItem(GroupedListItemType.ONLY_ITEM_IN_GROUP, tenant))
                     updateListUI()
                 } else {
-                    Extensions.show(binding.noResults)
+                    updateListUI()
                     Extensions.toast(this@OrgAddActivity, R.string.ErrorUnableToLoadPreviewEvent, Toast.LENGTH_LONG)
                 }
             }

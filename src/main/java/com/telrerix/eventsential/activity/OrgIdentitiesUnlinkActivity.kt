@@ -118,6 +118,8 @@ class OrgIdentitiesUnlinkActivity : BaseActivity() {
                 val checkBox: CheckBox = checkableContainer.findViewById(R.id.checkBox)
                 checkBox.text = i.emailAddress
                 checkBox.tag = i.id
+                // Every row's box has the same id, so their saved states would overwrite each other.
+                checkBox.isSaveEnabled = false
                 checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     val id = buttonView.tag as? String ?: return@setOnCheckedChangeListener
                     if (isChecked) {
@@ -147,6 +149,8 @@ class OrgIdentitiesUnlinkActivity : BaseActivity() {
                 val checkBox: CheckBox = checkableContainer.findViewById(R.id.checkBox)
                 checkBox.text = i.emailAddress
                 checkBox.tag = i.id
+                // Every row's box has the same id, so their saved states would overwrite each other.
+                checkBox.isSaveEnabled = false
                 checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                     val id = buttonView.tag as? String ?: return@setOnCheckedChangeListener
                     if (isChecked) {
@@ -179,13 +183,14 @@ class OrgIdentitiesUnlinkActivity : BaseActivity() {
                 .newInstance(msg)
                 .show(supportFragmentManager, "LoadingDialogFragment")
         // The removal runs off the main thread. The dialog and toasts are handled back on Main in
-        // withContext.
+        // withContext, unless the activity was destroyed meanwhile.
         CoroutineScope(Dispatchers.IO).launch {
             // The selection is copied to a list here, inside the IO coroutine, so the request uses
             // the ids checked at that moment.
             val result = ESAccountManager.removeOrganizationIdentities(this@OrgIdentitiesUnlinkActivity, source!!.tenantId, selectedIds.toList())
 
             withContext(Dispatchers.Main) {
+                if (isDestroyed) return@withContext
                 (supportFragmentManager.findFragmentByTag("LoadingDialogFragment") as? LoadingDialogFragment)?.dismissAllowingStateLoss()
 
                 if (result.success) {

@@ -117,6 +117,8 @@ class OrgIdentityRelinkEmailActivity : BaseActivity() {
       val checkBox = row.findViewById<CheckBox>(R.id.checkBox)
       checkBox.text = identity.emailAddress
       checkBox.tag = identity.id
+      // Every row's box has the same id, so their saved states would overwrite each other.
+      checkBox.isSaveEnabled = false
       checkBox.setOnCheckedChangeListener { view, isChecked ->
         val id = view.tag as? String ?: return@setOnCheckedChangeListener
         if (isChecked) selectedIds.add(id) else selectedIds.remove(id)
@@ -142,12 +144,14 @@ class OrgIdentityRelinkEmailActivity : BaseActivity() {
     LoadingDialogFragment.newInstance(loadingMessage)
         .show(supportFragmentManager, "LoadingDialogFragment")
 
-    // The request runs off the main thread. Toasts, finish and fragment lookups go back to Main.
+    // The request runs off the main thread. Toasts, finish and fragment lookups go back to Main,
+    // unless the activity was destroyed meanwhile.
     CoroutineScope(Dispatchers.IO).launch {
       val webResponse =
           ESAccountManager.relinkOrganizationIdentities(
               this@OrgIdentityRelinkEmailActivity, source!!.tenantId, selectedIds.toList())
       withContext(Dispatchers.Main) {
+        if (isDestroyed) return@withContext
         val dialog =
             supportFragmentManager.findFragmentByTag("LoadingDialogFragment")
                 as? LoadingDialogFragment

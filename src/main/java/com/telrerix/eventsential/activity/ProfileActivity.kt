@@ -285,7 +285,7 @@ class ProfileActivity : BaseActivity() {
             // Only EmailLookup and Authentication identities add a line; other link methods add
             // nothing. For example, two matches give "a\nb\n", and the trailing newline is removed
             // below.
-            userIdentities.filter({ i -> i.isActive == true }).forEach { i ->
+            userIdentities.filter({ i -> i.sourceId == source.sourceId && i.isActive == true }).forEach { i ->
                 when (i.linkMethod) {
                     "EmailLookup" -> {
                         emails += "${i.emailAddress}\n"
@@ -298,10 +298,10 @@ class ProfileActivity : BaseActivity() {
             accountLinkEmails.showText(emails.removeSuffix("\n"))
             accountLinkUnlink.show()
             accountLinkUnlink.setOnClickListener {
-                // The identities are filtered again at click time. Exactly one active identity
-                // goes straight to the confirmation dialog; anything else opens the multi-identity
-                // unlink screen.
-                val identities = userIdentities.filter({ i -> i.isActive == true })
+                // The identities are filtered again at click time. Exactly one active identity of
+                // this source goes straight to the confirmation dialog; anything else opens the
+                // multi-identity unlink screen.
+                val identities = userIdentities.filter({ i -> i.sourceId == source.sourceId && i.isActive == true })
                 if (identities.size == 1) {
                     val identity = identities[0]
                     displayUnlinkPrompt(identity)
@@ -457,8 +457,8 @@ class ProfileActivity : BaseActivity() {
                 animations.add(ObjectAnimator.ofFloat(accountLinkDismiss, View.ALPHA, 1f, 0f))
             }
             transition.playTogether(animations)
-            transition.start()
             transition.duration = 500
+            transition.start()
         } catch (e: Exception) {
             Timber.e(e, "Failed to dismiss account link warnings")
         }

@@ -19,6 +19,13 @@ class LoadingDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The work it waited on belonged to the screen before it was recreated, so nothing would
+        // close a restored dialog.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
         val padding = (24 * resources.displayMetrics.density).toInt()

@@ -138,7 +138,9 @@ class SessionExporter(val context: Context) {
         // so sessions without a start time come first.
         val sorted = items.sortedWith(compareBy({ it.startTime }, { it.name }))
 
-        sorted.forEachIndexed { _, session ->
+        // A blank line goes between two sessions, so each one starts on a line of its own.
+        sorted.forEachIndexed { index, session ->
+            if (index > 0) stringBuilder.appendLinebreak(textFormat).appendLinebreak(textFormat)
             stringBuilder = export(session, textFormat, stringBuilder, dateFormat, timeFormat)
         }
 

@@ -80,6 +80,7 @@ import com.telrerix.eventsential.util.Extensions.withMaxSize
 import com.telrerix.eventsential.util.PicassoHttp
 import com.telrerix.eventsential.util.Tools
 import org.json.JSONArray
+import org.json.JSONException
 import timber.log.Timber
 import java.text.DateFormat
 import java.util.Calendar
@@ -579,7 +580,11 @@ class EngagefullyNextHomeFragment : BaseFragment() {
             // one matching role is enough.
             var hasAccess = item.accessRequirements == null
             if(!hasAccess) {
-                val accessRequirementsArray = JSONArray(item.accessRequirements!!)
+                // Unreadable requirements leave the alert out, as for the badge counts.
+                val accessRequirementsArray = try { JSONArray(item.accessRequirements!!) } catch (e: JSONException) {
+                    Timber.e(e, "Unreadable access requirements of alert ${item.id}")
+                    continue
+                }
                 if(accessRequirementsArray.length() > 0) {
                     for(i in 0 ..< accessRequirementsArray.length()) {
                         val requirement = Tools.optString(accessRequirementsArray, i)
@@ -644,7 +649,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
             if(item.visibility != null && !item.visibility.equals("Visible", true)) {
                 try {
                     val restrictedItemViewers = item.accessRequirements
-                    if(restrictedItemViewers != null) {
+                    if(!restrictedItemViewers.isNullOrBlank()) {
                         val restrictedItemViewersArray = restrictedItemViewers.split("|")
                         if(restrictedItemViewersArray.isNotEmpty()) {
                             hasAccess = false
@@ -805,12 +810,17 @@ class EngagefullyNextHomeFragment : BaseFragment() {
             // The description is hidden and both scroll positions reset only after the fade, so
             // the next reveal starts from the top.
             override fun onAnimationEnd(animation: Animator) {
-                binding.descriptionScrollView.hide()
-                binding.panelScrollView.scrollTo(0,0)
-                binding.descriptionScrollView.scrollTo(0,0)
-                isDescriptionRevealed = false
+                try {
+                    binding.descriptionScrollView.hide()
+                    binding.panelScrollView.scrollTo(0,0)
+                    binding.descriptionScrollView.scrollTo(0,0)
+                    isDescriptionRevealed = false
 
-                binding.descriptionToggle.isClickable = true
+                    binding.descriptionToggle.isClickable = true
+                }
+                catch (e: Exception) {
+                    Timber.e(e, "Failed to hide binding.descriptionScrollView")
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -835,8 +845,9 @@ class EngagefullyNextHomeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // After this, reading binding throws, so nothing may touch binding once the view is
-        // destroyed.
+        // destroyed. A new view gets its sections built again.
         _binding = null
+        hasBuiltLayout = false
     }
 
     /**
@@ -964,7 +975,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
                     startActivity(i)
                 }
             }
-            else if (item.href.startsWith("screen://conversations")) {
+            else if (item.href != null && item.href.startsWith("screen://conversations")) {
                 val i = Intent(mainActivity, MessagesListActivity::class.java)
                 i.putExtra("Name", item.name)
                 startActivity(i)
@@ -1040,12 +1051,12 @@ class EngagefullyNextHomeFragment : BaseFragment() {
                 i.putExtra("ProductFlavor", "Engagefully")
                 startActivity(i)
             }
-            else if (item.href.startsWith("screen://dashboard")) {
+            else if (item.href != null && item.href.startsWith("screen://dashboard")) {
                 val i = Intent(mainActivity, DashboardActivity::class.java)
                 i.putExtra("Name", item.name)
                 startActivity(i)
             }
-            else if (item.href.startsWith("http")) {
+            else if (item.href != null && item.href.startsWith("http")) {
                 val i = Intent(mainActivity, WebViewActivity::class.java)
                 var url = item.href
                 // Gateway items get the auth token appended before the URL is handed to the web
@@ -1076,7 +1087,7 @@ class EngagefullyNextHomeFragment : BaseFragment() {
                 i.putExtra("Name", item.name)
                 startActivity(i)
             }
-            else if(item.href.startsWith("class://")) {
+            else if(item.href != null && item.href.startsWith("class://")) {
                 val className = item.href.substring("class://".length)
                 try {
                     val obj = Class.forName(className).newInstance()

@@ -179,7 +179,7 @@ abstract class EngagefullyNextMenuBaseFragment : BaseFragment() {
             val intent: Intent
             // The startsWith checks are case-sensitive and match prefixes, unlike the equals
             // checks, which ignore case and need the whole href.
-            if(item.href.startsWith("screen://conversations")){
+            if(item.href?.startsWith("screen://conversations") == true){
                 //BUILTIN: messages
                 //Launch a new activity that displays the messages UI
                 intent = Intent(activity, MessagesListActivity::class.java)

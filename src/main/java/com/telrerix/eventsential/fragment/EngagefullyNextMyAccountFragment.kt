@@ -152,6 +152,8 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
 
     fun setUpView() {
         val activity = activity ?: return
+        // A result that arrives after the view is gone is shown when the view resumes again.
+        if (_binding == null) return
         val org = ESApp.getInstance().selectedOrg ?: return
 
         if (ESAccountManager.isLoggedIn(activity) == false) {
@@ -350,12 +352,12 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
             detailBody.showText(identitySource.cardDescriptionLinked ?:
                 getString(R.string.ProfileEditAccountLinkBodyActive))
 
-            //List all active identities
-            val identities = userIdentities.filter { it.isActive == true }
-            // Lists the active identities of every source shown, not just this card's source.
-            // Email lookups show the email address and authentication links show the auth
-            // identifier; any other link method is left out. For example, two email links a and b
-            // give "a\nb" once the trailing newline is removed.
+            //List this source's active identities
+            val identities = userIdentities.filter { it.sourceId == identitySource.sourceId && it.isActive == true }
+            // Lists the active identities of this card's source. Email lookups show the email
+            // address and authentication links show the auth identifier; any other link method is
+            // left out. For example, two email links a and b give "a\nb" once the trailing newline
+            // is removed.
             var linkedIdentitiesText = ""
             for (identity in identities) {
                 if (identity.linkMethod == "EmailLookup")
@@ -367,11 +369,11 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
 
             //Show unlink option
             unlinkButton.show()
-            // The count covers active identities across all sources. Exactly one opens the
+            // The count covers this source's active identities. Exactly one opens the
             // confirmation prompt directly; zero or several open the unlink activity for this
             // source.
             unlinkButton.setOnClickListener {
-                val identities = userIdentities.filter { it.isActive == true }
+                val identities = userIdentities.filter { it.sourceId == identitySource.sourceId && it.isActive == true }
                 if (identities.size == 1) {
                     displayUnlinkPrompt(identities.first())
                     return@setOnClickListener
@@ -522,8 +524,8 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
                 animations.add(buttonAnimation)
             }
             animatorSet.playTogether(animations)
-            animatorSet.start()
             animatorSet.duration = 500
+            animatorSet.start()
         } catch (ex: Exception) { Timber.e(ex, "Failed to dismiss account link warnings") }
     }
 
@@ -581,7 +583,7 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
             // already been saved by the time the response arrives.
             withContext(Dispatchers.Main) {
                 //Dismiss loading dialog
-                (parentFragmentManager.findFragmentByTag(
+                (activity.supportFragmentManager.findFragmentByTag(
                     "LoadingDialogFragment") as LoadingDialogFragment?)
                     ?.dismissAllowingStateLoss()
 
@@ -595,7 +597,7 @@ class EngagefullyNextMyAccountFragment : BaseFragment() {
                 } else {
                     //Error unlinking
                     Timber.e("Failed to unlink identity: ${response.statusCode}")
-                    val errorMessage = getString(R.string.ProfileEditAccountUnlinkFailed)
+                    val errorMessage = activity.getString(R.string.ProfileEditAccountUnlinkFailed)
                     activity.toast(errorMessage)
                 }
             }

@@ -80,6 +80,9 @@ class RelatedExhibitorsFragment : RelatedContentListFragment() {
         if (adapter == null) {
             adapter = ExhibitorsAdapter(context, R.layout.listitem_exhibitors, items)
             binding.listView.adapter = adapter
+        } else if (binding.listView.adapter == null) {
+            // A list view made again (back from the back stack) comes without the adapter.
+            binding.listView.adapter = adapter
         } else {
             adapter!!.notifyDataSetChanged()
         }

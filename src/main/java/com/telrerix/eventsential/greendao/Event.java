@@ -768,6 +768,8 @@ public class Event {
         if (!TextUtils.isEmpty(timeZoneName)) {
             try {
                 timeZone = TimeZone.getTimeZone(timeZoneName);
+                // An unknown name gives GMT instead of an exception, and falls back the same way
+                if ("GMT".equals(timeZone.getID()) && !"GMT".equals(timeZoneName)) timeZone = TimeZone.getDefault();
             } catch (Exception e) {
                 // fall back to the device time zone
                 timeZone = TimeZone.getDefault();

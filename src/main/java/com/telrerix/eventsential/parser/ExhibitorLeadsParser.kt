@@ -45,6 +45,7 @@ class ExhibitorLeadsParser {
                 reader.skipValue()
             }
         }
+        reader.endObject()
 
         // The eventId argument is stored only on the set. Each lead's eventId comes from its own
         // "eventID" key.

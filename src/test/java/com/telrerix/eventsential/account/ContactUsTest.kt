@@ -6,15 +6,20 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.RadioButton
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.activity.ContactUsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 
 class ContactUsTest : AccountScreenTest() {
     /** Gives the type of a picked image at content://test.images/... */
@@ -27,8 +32,8 @@ class ContactUsTest : AccountScreenTest() {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
-    @Test
-    fun aRequestWithTwoImagesUploadsBothAndThenTellsTheServerOnce() {
+    /** The screen filled in, with an image picked for each of [images]. */
+    private fun request(vararg images: () -> InputStream): ContactUsActivity {
         Robolectric.setupContentProvider(Images::class.java, "test.images")
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val screen = start<ContactUsActivity>()
@@ -39,13 +44,19 @@ class ContactUsTest : AccountScreenTest() {
         type(screen, R.id.lastNameInput, "Evans")
         type(screen, R.id.emailInput, "eve@example.net")
         screen.findViewById<RadioButton>(R.id.typeContentError).isChecked = true
-        for (n in 1..2) {
+        for ((n, content) in images.withIndex()) {
             click(screen, R.id.addAttachment)
             val pick = shadowOf(screen).nextStartedActivityForResult.intent
             val image = Uri.parse("content://test.images/$n")
-            shadowOf(app.contentResolver).registerInputStreamSupplier(image) { ByteArrayInputStream(byteArrayOf(n.toByte())) }
+            shadowOf(app.contentResolver).registerInputStreamSupplier(image) { content() }
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(image))
         }
+        return screen
+    }
+
+    @Test
+    fun aRequestWithTwoImagesUploadsBothAndThenTellsTheServerOnce() {
+        val screen = request({ ByteArrayInputStream(byteArrayOf(1)) }, { ByteArrayInputStream(byteArrayOf(2)) })
         val toastsBefore = shadowOf(app).shownToasts.size
         click(screen, R.id.send)
         waitFor { server.helpRequestsReceived.singleOrNull()?.optJSONArray("uploadedFileURLs")?.length() == 2 && screen.isFinishing }
@@ -54,5 +65,14 @@ class ContactUsTest : AccountScreenTest() {
         assertEquals(str(R.string.HelpContactUsTypeContentError) to "eve@example.net", request.getString("subject") to request.getString("email"))
         assertEquals(toastsBefore + 1, shadowOf(app).shownToasts.size)
         assertEquals(str(R.string.ContactUsRequestSuccessful), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anImageThatCantBeSentIsSaidAndTheRequestCanBeSentAgain() {
+        val screen = request({ object : InputStream() { override fun read(): Int = throw IOException("The file is gone") } })
+        click(screen, R.id.send)
+        waitForToast(R.string.ErrorContactUsFailed)
+        assertTrue(screen.findViewById<View>(R.id.send).isEnabled)
+        assertFalse(screen.isFinishing)
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -93,6 +94,22 @@ class LoginTest : AccountScreenTest() {
         waitFor { success.isFinishing }
         assertEquals("dana@example.net", ESAccountManager.getAccountInfo(app)?.email)
         waitFor { ESAccountManager.getMyProfile(app)?.name == "Dana Diaz" }
+    }
+
+    @Test
+    fun aLinkAskedForAsTheScreenTurnsCanBeAskedForAgain() {
+        val controller = Robolectric.buildActivity(AccountLoginMagicLinkActivity::class.java).setup()
+        type(controller.get(), R.id.emailInput, "alice@example.com")
+        withServerNotAnswering {
+            click(controller.get(), R.id.sendLink)
+            controller.recreate()
+        }
+        val screen = controller.get()
+        waitFor { true }
+        assertNull(screen.supportFragmentManager.findFragmentByTag("LoadingDialogFragment"))
+        click(screen, R.id.sendLink)
+        waitFor { screen.isFinishing }
+        assertEquals("alice@example.com", startedBy<AccountLoginMagicLinkSuccessActivity>(screen).intent.getStringExtra("EmailAddress"))
     }
 
     @Test

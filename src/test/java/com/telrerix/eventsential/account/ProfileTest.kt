@@ -1,6 +1,7 @@
 package com.telrerix.eventsential.account
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -15,11 +16,13 @@ import com.telrerix.eventsential.activity.ProfileEditActivity
 import com.telrerix.eventsential.activity.ProfilePreferencesActivity
 import com.telrerix.eventsential.activity.ProfileSocialNetworksActivity
 import com.telrerix.eventsential.api.ESAccountManager
+import com.telrerix.eventsential.greendao.OrgExternalIdentity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class ProfileTest : AccountScreenTest() {
@@ -29,19 +32,22 @@ class ProfileTest : AccountScreenTest() {
 
     @Test
     fun theProfileShowsTheAccountAndUnlinksItsOneLinkedIdentity() {
+        serve(::addHarborPass)
         loadOrg()
         logInWithProfile()
         val profile = start<ProfileActivity>("TenantID" to 1L, "ContextTenantID" to 1L)
         waitFor { card(profile).findViewById<View>(R.id.accountLinkUnlink).visibility == View.VISIBLE }
         assertEquals(listOf("Alice Archer", "alice@example.com", str(R.string.ProfileEditOrgPreferencesTitle), "alice.archer"),
                 listOf(text(profile, R.id.name), text(profile, R.id.email), text(profile, R.id.preferencesTitle), text(card(profile), R.id.accountLinkProfiles)))
+        // Each source's card lists its own identities.
+        assertEquals("alice.pass", text(profile.findViewById<ViewGroup>(R.id.accountLinkCardsContainer).getChildAt(1), R.id.accountLinkProfiles))
 
         card(profile).findViewById<View>(R.id.accountLinkUnlink).performClick()
         confirm(profile)
         waitForToast(R.string.ProfileEditAccountUnlinkSuccessful)
         assertEquals(str(R.string.ProfileEditAccountLinkLinkButton), text(card(profile), R.id.accountLinkSetUp))
         assertTrue(ESAccountManager.getOrganizationIdentities(app, 1).success)
-        assertTrue(app.daoSession.orgExternalIdentityDao.loadAll().none { it.isActive })
+        assertEquals(listOf("idn-a3"), app.daoSession.orgExternalIdentityDao.loadAll().filter { it.isActive }.map { it.id })
     }
 
     @Test
@@ -143,12 +149,32 @@ class ProfileTest : AccountScreenTest() {
         loadOrg()
         logInWithProfile()
         assertTrue(ESAccountManager.getOrganizationIdentities(app, 1).success)
-        val relink = start<OrgIdentityRelinkEmailActivity>("SourceID" to 11L)
-        val email = relink.findViewById<CheckBox>(R.id.checkBox)
-        assertEquals("a.archer@northwind.example", email.text.toString())
-        email.isChecked = true
-        click(relink, R.id.submit)
+        // With Alice's other address as a second row, a turned screen checks no row that the user didn't.
+        app.daoSession.orgExternalIdentityDao.insert(OrgExternalIdentity().apply {
+            id = "idn-a9"; sourceId = 11; tenantId = 1; linkMethod = "EmailLookup"; emailAddress = "alice@example.com"; isActive = false
+        })
+        val relink = Robolectric.buildActivity(OrgIdentityRelinkEmailActivity::class.java,
+                Intent(app, OrgIdentityRelinkEmailActivity::class.java).putExtra("SourceID", 11L)).setup()
+        fun boxes() = relink.get().findViewById<ViewGroup>(R.id.emailsContainer).let { rows ->
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<CheckBox>(R.id.checkBox) }
+        }
+        assertEquals(listOf("a.archer@northwind.example", "alice@example.com"), boxes().map { it.text.toString() })
+        boxes()[1].isChecked = true
+        relink.recreate()
+        assertFalse(boxes()[0].isChecked)
+        assertEquals(boxes().any { it.isChecked }, relink.get().findViewById<View>(R.id.submit).isEnabled)
+        // A request under way as the screen turns leaves no dialog waiting on the new one.
+        boxes()[0].isChecked = true
+        withServerNotAnswering {
+            click(relink.get(), R.id.submit)
+            relink.recreate()
+        }
+        waitFor { true }
+        assertNull(relink.get().supportFragmentManager.findFragmentByTag("LoadingDialogFragment"))
+        boxes()[0].isChecked = true
+        click(relink.get(), R.id.submit)
         waitForToast(R.string.ProfileEditAccountRelinkSuccessful)
+        app.daoSession.orgExternalIdentityDao.deleteByKey("idn-a9")
 
         val unlink = start<OrgIdentitiesUnlinkActivity>("SourceID" to 11L)
         for (list in listOf(R.id.authContainer, R.id.emailsContainer)) {

@@ -13,6 +13,7 @@ import com.telrerix.eventsential.export.NotesExporter
 import com.telrerix.eventsential.export.SessionExporter
 import com.telrerix.eventsential.export.SocialProfileExporter
 import com.telrerix.eventsential.export.SpeakerExporter
+import com.telrerix.eventsential.greendao.Session
 import com.telrerix.eventsential.model.TextFormat
 import com.telrerix.eventsential.util.EventTerminologyHelper
 import com.telrerix.eventsential.util.EventTerminologyHelper.TerminologyStyle.COLLECTIVE
@@ -54,6 +55,12 @@ class ExportsReferrerTermsTest : AppTest() {
         assertTrue(html.startsWith("<b>Panel: greener shipping</b><br/>2027-05-13 14:00"))
         assertTrue(html.endsWith("\u2013 15:00<br/>Main Stage<br/>Fuel, shore power and routes.<br/>" +
                 "<b>Early-bird expo passes</b><br/>Save 30% on Harbor Tech Expo passes until April."))
+        // A list of sessions: a blank line between two of them.
+        val workshop = dao.sessionDao.load(1002L)
+        fun plain(item: Session) =
+                SessionExporter(app).export(item, TextFormat.PLAINTEXT, null, utc("yyyy-MM-dd"), utc("HH:mm")).toString()
+        assertEquals(plain(workshop) + "\n\n" + plain(session),
+                SessionExporter(app).export(listOf(session, workshop), TextFormat.PLAINTEXT, null, utc("yyyy-MM-dd"), utc("HH:mm")).toString())
         val calendar = SessionExporter(app).exportCalendarEvent(session)
         assertEquals("Panel: greener shipping", calendar.getStringExtra(CalendarContract.Events.TITLE))
         assertEquals(session.startTime.time, calendar.getLongExtra("beginTime", 0))

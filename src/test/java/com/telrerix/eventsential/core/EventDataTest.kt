@@ -49,6 +49,15 @@ class EventDataTest : AppTest() {
     }
 
     @Test
+    fun anEventThatCantBeReadIsNoLongerBeingUpdated() {
+        serve { it.getJSONArray("events").getJSONObject(0).getJSONArray("alerts").getJSONObject(0).put("id", "one") }
+        app.fetchEventDetails(null, 101, false, null, null, true, null, null)
+        waitFor { broadcasts("RD_Palermo_EventLoaded").isNotEmpty() }
+        assertFalse(broadcasts("RD_Palermo_EventLoaded").single().getBooleanExtra("Success", true))
+        assertFalse(app.currentlyUpdatingEvents.contains(101L))
+    }
+
+    @Test
     fun aRestrictedEventNeedsALoginAndARegistration() {
         loadEvent(102)
         assertEquals("LoginRequired", broadcasts("RD_Palermo_EventLoaded").single().getStringExtra("Reason"))

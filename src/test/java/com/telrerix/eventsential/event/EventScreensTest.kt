@@ -247,6 +247,11 @@ class EventScreensTest : AppTest() {
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("HTML", web.getStringExtra("ContentType"))
         assertTrue(ContentStash.activeTextBlob!!.startsWith("<b>Tidewater Robotics</b>"))
+        // The list's view made again (as back from the back stack) lists them again.
+        val exhibitors = detail.supportFragmentManager.findFragmentByTag("RelatedExhibitorsFragment")!!
+        detail.supportFragmentManager.beginTransaction().detach(exhibitors).commitNow()
+        detail.supportFragmentManager.beginTransaction().attach(exhibitors).commitNow()
+        assertEquals(1, detail.findViewById<ListView>(R.id.listView).adapter?.count)
     }
 
     @Test

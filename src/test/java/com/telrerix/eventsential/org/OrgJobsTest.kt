@@ -1,5 +1,6 @@
 package com.telrerix.eventsential.org
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,9 @@ import com.telrerix.eventsential.activity.OrgIdentityAuthActivity
 import com.telrerix.eventsential.activity.AboutThisAppActivity
 import com.telrerix.eventsential.activity.OrgShortcutInfoActivity
 import com.telrerix.eventsential.activity.WebViewActivity
+import com.telrerix.eventsential.api.ESAccountManager
 import com.telrerix.eventsential.fragment.EngagefullyNextMenuListFragment
+import com.telrerix.eventsential.fragment.EngagefullyNextMyAccountFragment
 import com.telrerix.eventsential.greendao.NavMenuItem
 import com.telrerix.eventsential.model.ContentStash
 import com.telrerix.eventsential.util.SettingsManager
@@ -41,7 +44,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class OrgJobsTest : OrgScreenTest() {
@@ -129,6 +134,34 @@ class OrgJobsTest : OrgScreenTest() {
         assertEquals("1 unread", home.find<TextView>(R.id.alertsUnread).text.toString())
         alerts.click(0)
         assertOpens(main, EngagefullyNextAlertDetailActivity::class.java, "AlertID" to 9701L)
+    }
+
+    @Test
+    fun homeTakesOddItemsAndComesBackWholeWhenItsViewIsMadeAgain() {
+        serve { data ->
+            val org = data.getJSONArray("organizations").getJSONObject(0)
+            // The Events shortcut's item without an address; an announcement whose requirements can't be read.
+            org.getJSONArray("menuItems").getJSONObject(0).remove("href")
+            org.getJSONArray("alerts").getJSONObject(0).put("accessRequirements", "")
+        }
+        loadOrg()
+        val main = openMain()
+        val home = tab(main, R.id.homeTab)
+        assertEquals(View.GONE, home.requireView().findViewWithTag<View>("Alerts").visibility)
+        section(home, "Shortcuts", R.id.shortcuts).click(0)
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        // The user closes the description and leaves at once, then comes back.
+        home.find<TextView>(R.id.descriptionToggle).performClick()
+        idleFor(1000)
+        home.find<View>(R.id.panelCloseIndicator).performClick()
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        idleFor(1000)
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        waitFor { true }
+        assertEquals(listOf("Events", "Shortcuts", "Promotions", "Alerts"), home.find<ViewGroup>(R.id.dynamicContainer).let { c ->
+            (0 until c.childCount).map { c.getChildAt(it).tag }
+        })
     }
 
     @Test
@@ -239,6 +272,38 @@ class OrgJobsTest : OrgScreenTest() {
         assertOpens(main, OrgIdentityAuthActivity::class.java, "id" to 11L, "TenantID" to 1L)
         card.findViewById<View>(R.id.accountLinkDismiss).performClick()
         assertFalse(SettingsManager.getOrgAccountLinkAlertStatus(app, 1L))
+    }
+
+    @Test
+    fun myAccountListsEachSourcesIdentitiesAndOutlivesItsRequests() {
+        serve(::addHarborPass)
+        logIn()
+        ESAccountManager.updateProfile(app, null)
+        waitFor { ESAccountManager.getMyProfile(app) != null }
+        loadOrg()
+        val controller = Robolectric.buildActivity(EngagefullyNextMainActivity::class.java,
+                Intent(app, EngagefullyNextMainActivity::class.java).putExtra("TenantID", 1L).putExtra("ContextTenantID", 1L)).setup()
+        val main = controller.get()
+        // The identities arrive after the tab's view is gone; it shows them when it comes back.
+        withServerNotAnswering {
+            showTab(main, R.id.account)
+            main.supportFragmentManager.beginTransaction().detach(tab(main, R.id.account)).commitNow()
+        }
+        val account = tab(main, R.id.account) as EngagefullyNextMyAccountFragment
+        waitFor { account.hasFailedToFetchIdentities }
+        main.supportFragmentManager.beginTransaction().attach(account).commitNow()
+        val cards = account.find<ViewGroup>(R.id.accountLinkCardsContainer)
+        waitFor { cards.getChildAt(1)?.findViewById<View>(R.id.accountLinkUnlink)?.visibility == View.VISIBLE }
+        assertEquals(listOf("alice.archer", "alice.pass"), (0..1).map { cards.getChildAt(it).findViewById<TextView>(R.id.accountLinkProfiles).text.toString() })
+
+        // The user leaves while the unlink is under way.
+        cards.getChildAt(0).findViewById<View>(R.id.accountLinkUnlink).performClick()
+        waitFor { true }
+        withServerNotAnswering {
+            pressYes(main)
+            controller.pause().stop().destroy()
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ProfileEditAccountUnlinkFailed) }
     }
 
     @Test

@@ -13,26 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrerix.eventsential.AppTest
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.activity.EngagefullyNextMainActivity
-import com.telrerix.eventsential.server.ReplacementServer
-import com.telrerix.eventsential.util.SettingsManager
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Runs the org's screens as the app starts them, on the org's data from the replacement server. */
 abstract class OrgScreenTest : AppTest() {
-    /** Serves data.json with [change] made to it, instead of data.json as it is. */
-    fun serve(change: (JSONObject) -> Unit) {
-        server.stop()
-        val data = JSONObject(File("stubs/server/data.json").readText()).also(change)
-        val file = File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server = ReplacementServer(file)
-        server.start()
-        SettingsManager.setServerUrl(app, server.baseUrl)
-    }
-
     /** Downloads the org's details and content, as OrgLoaderActivity does, and selects it. */
     fun loadOrg(id: Long = 1) {
         val loaded = broadcasts("RD_Palermo_OrgLoaded").size

@@ -10,6 +10,7 @@ import com.telrerix.eventsential.activity.OrgAddActivity
 import com.telrerix.eventsential.activity.OrgLoaderActivity
 import com.telrerix.eventsential.greendao.Tenant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -50,6 +51,18 @@ class OrgAddTest : AppTest() {
         val loader = shadowOf(add).nextStartedActivity
         assertEquals(OrgLoaderActivity::class.java.name, loader.component!!.className)
         assertEquals(3L, loader.getLongExtra("TenantID", 0))
+    }
+
+    @Test
+    fun aPreviewCodeAnsweredWhileTheAppIsAwayIsShownOnReturn() {
+        val controller = Robolectric.buildActivity(OrgAddActivity::class.java).setup()
+        withServerNotAnswering {
+            search(controller.get(), "95813276")
+            controller.pause().stop()
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ErrorUnableToLoadPreviewEvent) }
+        controller.start().resume()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("LoadingDialogFragment"))
     }
 
     @Test
