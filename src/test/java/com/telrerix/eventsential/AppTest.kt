@@ -67,11 +67,13 @@ abstract class AppTest {
                 .put("tenantId", 1).put("linkMethod", "Authentication").put("authIdentifier", "alice.pass").put("isActive", true))
     }
 
-    /** Runs [block] while the app's server takes requests and doesn't answer; they fail once it ends. */
+    /** Runs [block] while the app's server takes requests and doesn't answer; they fail once a request has come and it ends. */
     fun withServerNotAnswering(block: () -> Unit) {
         ServerSocket(0).use {
             SettingsManager.setServerUrl(app, "http://127.0.0.1:${it.localPort}/api/")
             block()
+            it.soTimeout = 10000
+            it.accept().close()
         }
         SettingsManager.setServerUrl(app, server.baseUrl)
     }

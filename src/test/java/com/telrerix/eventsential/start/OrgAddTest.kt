@@ -54,7 +54,7 @@ class OrgAddTest : AppTest() {
     }
 
     @Test
-    fun aPreviewCodeAnsweredWhileTheAppIsAwayIsShownOnReturn() {
+    fun aPreviewCodeLookupEndingWhileTheAppIsAwayLeavesNoDialog() {
         val controller = Robolectric.buildActivity(OrgAddActivity::class.java).setup()
         withServerNotAnswering {
             search(controller.get(), "95813276")
