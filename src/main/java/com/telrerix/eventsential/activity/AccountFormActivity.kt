@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.ViewCompat
 import com.telrerix.eventsential.R
+import com.telrerix.eventsential.api.NetworkDelegate
 import com.telrerix.eventsential.api.NetworkResponse
 import com.telrerix.eventsential.databinding.ActivityAccountFormBinding
 import com.telrerix.eventsential.dialog.LoadingDialogFragment
@@ -84,8 +85,8 @@ open class AccountFormActivity : BaseActivity() {
     }
 
     protected fun showError(statusCode: Int, badRequest: Int) = toast(getString(when (statusCode) {
-        -999 -> R.string.ErrorNoConnection
-        -996 -> R.string.ErrorPermissionDeniedInternet
+        NetworkDelegate.NO_CONNECTION -> R.string.ErrorNoConnection
+        NetworkDelegate.PERMISSION_DENIED -> R.string.ErrorPermissionDeniedInternet
         400 -> badRequest
         else -> R.string.ErrorServiceUnavailable
     }), Toast.LENGTH_LONG)

@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.api.ESAccountManager
+import com.telrerix.eventsential.api.NetworkDelegate
 import com.telrerix.eventsential.dialog.LoadingDialogFragment
 import com.telrerix.eventsential.util.Extensions
 import kotlinx.coroutines.CoroutineScope
@@ -68,8 +69,8 @@ open class AccountLoginCodeBaseActivity : AccountLoginBaseActivity() {
                 } else {
                     Timber.e("Code login failed: ${response.statusCode}")
                     Extensions.toast(ctx, getString(when (response.statusCode) {
-                        -999 -> R.string.ErrorNoConnection
-                        -996 -> R.string.ErrorPermissionDeniedInternet
+                        NetworkDelegate.NO_CONNECTION -> R.string.ErrorNoConnection
+                        NetworkDelegate.PERMISSION_DENIED -> R.string.ErrorPermissionDeniedInternet
                         400 -> R.string.ErrorInvalidLoginCode
                         else -> R.string.ErrorServiceUnavailable
                     }), Toast.LENGTH_LONG)

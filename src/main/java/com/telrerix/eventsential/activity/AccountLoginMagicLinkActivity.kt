@@ -298,8 +298,8 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
                     
                     // Handle other error codes - choose appropriate message
                     val errorMessage = when (response.statusCode) {
-                        -999 -> getString(R.string.ErrorNoConnection)
-                        -996 -> getString(R.string.ErrorPermissionDeniedInternet)
+                        NetworkDelegate.NO_CONNECTION -> getString(R.string.ErrorNoConnection)
+                        NetworkDelegate.PERMISSION_DENIED -> getString(R.string.ErrorPermissionDeniedInternet)
                         400 -> getString(R.string.ErrorValidationFailure)
                         else -> getString(R.string.ErrorServiceUnavailable)
                     }

@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.api.ESAccountManager
+import com.telrerix.eventsential.api.NetworkDelegate
 import com.telrerix.eventsential.databinding.ActivityAccountLoginPasswordBinding
 import com.telrerix.eventsential.dialog.LoadingDialogFragment
 import com.telrerix.eventsential.dialog.MultiButtonDialogFragment
@@ -355,10 +356,10 @@ class AccountLoginPasswordActivity : BaseActivity() {
                             // each have their own message. Every other code, including unlisted
                             // ones, shows the service-unavailable message.
                             when (loginResponse.statusCode) {
-                                -999 -> {
+                                NetworkDelegate.NO_CONNECTION -> {
                                     getString(R.string.ErrorNoConnection)
                                 }
-                                -996 -> {
+                                NetworkDelegate.PERMISSION_DENIED -> {
                                     getString(R.string.ErrorPermissionDeniedInternet)
                                 }
                                 400 -> {
