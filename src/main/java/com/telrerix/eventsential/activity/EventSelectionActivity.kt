@@ -2,6 +2,7 @@ package com.telrerix.eventsential.activity
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import com.telrerix.eventsential.ESApp
@@ -34,7 +35,7 @@ class EventSelectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityEventselectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setUpStatusBar(-1)
+        setUpStatusBar(Color.WHITE)
 
         eventId = intent.getLongExtra("EventID", 0)
         isSchemaChanged = intent.getBooleanExtra("SchemaChangeForceUpdate", false)
