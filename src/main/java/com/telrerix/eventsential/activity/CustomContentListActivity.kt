@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.fragment.CustomContentListFragment
@@ -26,7 +25,7 @@ class CustomContentListActivity : BaseActivity() {
         val title = intent.getStringExtra("Name")
 
         val mActionBar = setUpActionBar(
-            findViewById<View>(R.id.toolbar) as Toolbar,
+            findViewById<Toolbar>(R.id.toolbar),
             brandingColor,
             false
         )

@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
@@ -40,7 +39,7 @@ class CustomListDetailActivity : BaseActivity() {
         itemId = intent.getLongExtra("id", 0)
 
         val mActionBar = setUpActionBar(
-            findViewById<View>(R.id.toolbar) as Toolbar,
+            findViewById<Toolbar>(R.id.toolbar),
             brandingColor,
             false
         )

@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.telrerix.eventsential.R
@@ -18,7 +17,7 @@ class DashboardWidgetInfoActivity : BaseActivity() {
             return
         }
         val title = intent.getStringExtra("Name")
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val mActionBar = setUpActionBar(toolbar, brandingColor, false)
 
         if (mActionBar != null) {

@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
@@ -38,7 +37,7 @@ class EngagefullyNextAlertDetailActivity : BaseActivity() {
         // A missing "AlertID" gives 0, which is forwarded under the same key.
         alertId = intent.getLongExtra("AlertID", 0)
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         // The returned action bar is not used, so the title stays as setUpActionBar leaves it.
         setUpActionBar(toolbar, brandingColor, false)

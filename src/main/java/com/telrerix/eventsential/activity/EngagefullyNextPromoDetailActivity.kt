@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
@@ -56,7 +55,7 @@ class EngagefullyNextPromoDetailActivity : BaseActivity() {
         itemId = intent.getLongExtra("id", 0)
 
         val mActionBar = setUpActionBar(
-            findViewById<View>(R.id.toolbar) as Toolbar,
+            findViewById<Toolbar>(R.id.toolbar),
             brandingColor,
             false
         )

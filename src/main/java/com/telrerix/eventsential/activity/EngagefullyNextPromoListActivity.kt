@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.R
 import com.telrerix.eventsential.databinding.ActivityFragmentstubBinding
@@ -21,7 +20,7 @@ class EngagefullyNextPromoListActivity : BaseActivity() {
 
         // The returned action bar is not used, so the title stays as setUpActionBar leaves it.
         setUpActionBar(
-            findViewById<View>(R.id.toolbar) as Toolbar,
+            findViewById<Toolbar>(R.id.toolbar),
             brandingColor,
             false
         )

@@ -2,7 +2,6 @@ package com.telrerix.eventsential.activity
 
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.telrerix.eventsential.ESApp
 import com.telrerix.eventsential.R
@@ -53,7 +52,7 @@ class EventAlertDetailActivity : BaseActivity() {
         alertId = intent.getLongExtra("AlertID", 0)
         beaconMessageId = intent.getLongExtra("BeaconMessageID", 0)
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
 
         val mActionBar = setUpActionBar(toolbar, brandingColor, false)
 

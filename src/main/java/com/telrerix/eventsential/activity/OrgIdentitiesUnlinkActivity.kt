@@ -51,7 +51,7 @@ class OrgIdentitiesUnlinkActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Set up the toolbar.
-        setUpActionBar(findViewById<View>(R.id.toolbar) as Toolbar, ProductBranding.getProductBrandingColor(this), false)
+        setUpActionBar(findViewById<Toolbar>(R.id.toolbar), ProductBranding.getProductBrandingColor(this), false)
 
         // Ensure we were provided a source ID:
         sourceId = this.intent.getLongExtra("SourceID", 0)
