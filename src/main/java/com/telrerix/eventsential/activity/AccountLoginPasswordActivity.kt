@@ -301,7 +301,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
                 // The selected event is refreshed on the IO thread before any UI work, so it is
                 // updated by the time this screen finishes.
                 if (selectedEvent != null && !isLoggedInAsDifferentUser) {
-                    ESApp.getInstance().fetchEventDetails(null, selectedEvent.id.toLong(), selectedEvent.isPreview, selectedEvent.previewCode, selectedEvent.lastVersion, false, selectedEvent.catchUpFrom, selectedEvent.caughtUpThrough)
+                    ESApp.getInstance().fetchEventDetails(null, selectedEvent.id, selectedEvent.isPreview, selectedEvent.previewCode, selectedEvent.lastVersion, false, selectedEvent.catchUpFrom, selectedEvent.caughtUpThrough)
                 }
             }
 
@@ -470,7 +470,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
                     Timber.e("Failed to clear user data.")
                     // If the session cannot be ended cleanly, all of the app's local data is wiped
                     // instead. Android also stops the app when clearApplicationUserData runs.
-                    val appManager = this@AccountLoginPasswordActivity.getSystemService(ACTIVITY_SERVICE) as? ActivityManager?
+                    val appManager = this@AccountLoginPasswordActivity.getSystemService(ACTIVITY_SERVICE) as? ActivityManager
                     appManager?.clearApplicationUserData()
                 }
             }
