@@ -445,7 +445,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
 
         // Sign the user out in the background
         CoroutineScope(Dispatchers.IO).launch {
-            // The session is ended on the IO thread. The loading dialog opened on line 416 is
+            // The session is ended on the IO thread. The loading dialog opened above is
             // dismissed on the main thread whatever the result.
             val success = ESAccountManager.terminateUserSession(this@AccountLoginPasswordActivity, "User canceled out of re-login prompt", false)
             withContext(Dispatchers.Main) {
