@@ -53,24 +53,24 @@ class OrgLoaderActivity : BaseActivity() {
 
         // A missing extra gives 0, and a failed load finishes the activity with an error toast.
         val orgId = intent.getLongExtra("TenantID", 0)
-        val org_ = ESApp.getInstance().daoSession.tenantDao.load(orgId)
-        if (org_ == null) {
+        val loadedOrg = ESApp.getInstance().daoSession.tenantDao.load(orgId)
+        if (loadedOrg == null) {
             Timber.e("Org data not found for org ID $orgId")
             Extensions.toast(this, R.string.ErrorUnableToLoadOrg)
             finish()
             return
         }
-        org = org_
+        org = loadedOrg
         isSchemaChanged = intent.getBooleanExtra("SchemaChangeForceUpdate", false)
 
         orgDetailsLoadedReceiver = OrgDetailsLoadCompletedReceiver()
         orgContentLoadedReceiver = OrgContentLoadCompletedReceiver()
 
         if (! isSchemaChanged) {
-            val navMenuItems =
+            val navMenuItemCount =
                 ESApp.getInstance().daoSession.tenantNavMenuItemDao.queryBuilder()
                     .where(TenantNavMenuItemDao.Properties.TenantId.eq(org.id)).count()
-            if (navMenuItems > 0) {
+            if (navMenuItemCount > 0) {
                 //The org's already downloaded
                 Timber.d("Organization is already downloaded; proceeding.")
 
