@@ -66,8 +66,6 @@ class OrgAddActivity : BaseActivity() {
 
         binding.searchPane.setBackgroundColor(brandingColor)
 
-        val act = this
-
         //Prepare search edit text for input
         binding.search.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
@@ -79,7 +77,7 @@ class OrgAddActivity : BaseActivity() {
                 if (searchText != null && !searchText.isBlank()) {
                     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(binding.search.windowToken, 0)
-                    act.searchOrgs(binding.search.text.toString())
+                    searchOrgs(binding.search.text.toString())
                 }
                 return@setOnEditorActionListener true
             }
@@ -104,7 +102,7 @@ class OrgAddActivity : BaseActivity() {
         binding.results.adapter = resultsAdapter
         binding.results.itemAnimator = DefaultItemAnimator()
 
-        binding.cancel.setOnClickListener { act.finish() }
+        binding.cancel.setOnClickListener { finish() }
 
 
         //After initial setup, set up a layout transition for the activity
