@@ -269,15 +269,14 @@ class OrgAddActivity : BaseActivity() {
             var event: Event? = null
             try {
                 val response = NetworkDelegate.verifyPreviewEvent(this@OrgAddActivity, previewCode)
-                response.success
                 // The body must be a JSON string. A cast or parse failure is caught below, which
                 // leaves event null so the no-results view and error toast are shown.
-                val `object` = JSONObject(response.data as String)
+                val eventJson = JSONObject(response.data as String)
 
                 //If the event was successfully loaded, then also go ahead and parse and save the organization associated with the preview item which was just retrieved
-                if (`object`.has("organization")) {
+                if (eventJson.has("organization")) {
                     try {
-                        val organizationPacket = `object`.optJSONObject("organization")
+                        val organizationPacket = eventJson.optJSONObject("organization")
                         if (organizationPacket == null) {
                             Timber.e("Failed to parse embedded organization details")
                         }
@@ -306,7 +305,7 @@ class OrgAddActivity : BaseActivity() {
                     }
                 }
                 // optLong returns 0 when "organizationID" is absent.
-                event = ESApp.instance.parseAbbreviatedEvent(`object`, `object`.optLong("organizationID"))
+                event = ESApp.instance.parseAbbreviatedEvent(eventJson, eventJson.optLong("organizationID"))
             } catch (e: Exception) {
                 Timber.e(e, "Exception caught while attempting to parse preview event verification response")
             }
