@@ -355,11 +355,11 @@ class OrgAddActivity : BaseActivity() {
         val selectedTenantDao = ESApp.instance.daoSession.selectedTenantDao
 
         //Record user's new tenant selection in DB
-        val org = selectedTenantDao.load(orgId)
-        if (org != null) {
-            org.isActive = true
-            org.isModified = true
-            selectedTenantDao.update(org)
+        val selection = selectedTenantDao.load(orgId)
+        if (selection != null) {
+            selection.isActive = true
+            selection.isModified = true
+            selectedTenantDao.update(selection)
         } else {
             selectedTenantDao.insertOrReplace(SelectedTenant(orgId, true, Date(), true, false))
         }
