@@ -32,8 +32,8 @@ class EventAlertDetailActivity : BaseActivity() {
     private val beaconMessage: BeaconMessage?
         get() {
             if (_beaconMessage == null) {
-                val dao1 = ESApp.getInstance().daoSession.beaconMessageDao
-                _beaconMessage = dao1.load(beaconMessageId)
+                val dao = ESApp.getInstance().daoSession.beaconMessageDao
+                _beaconMessage = dao.load(beaconMessageId)
             }
             return _beaconMessage
         }
