@@ -167,8 +167,8 @@ class ProfileActivity : BaseActivity() {
     }
 
     private fun setUpView() {
-        val settings = ESAccountManager.getMyProfile(this)
-        if (settings == null) {
+        val profile = ESAccountManager.getMyProfile(this)
+        if (profile == null) {
             Timber.e("Profile not found; finishing activity")
             finish()
             return
@@ -189,15 +189,15 @@ class ProfileActivity : BaseActivity() {
         }
 
         val initialSize = resources.getDimension(R.dimen.detail_initials_text_size).toInt()
-        binding.avatar.avatarLayout.setAvatar(settings.displayPictureUrl, settings.givenName, settings.familyName, initialSize, getBrandingColor(), false)
-        binding.name.text = settings.name
-        binding.email.text = settings.emailAddress
+        binding.avatar.avatarLayout.setAvatar(profile.displayPictureUrl, profile.givenName, profile.familyName, initialSize, getBrandingColor(), false)
+        binding.name.text = profile.name
+        binding.email.text = profile.emailAddress
 
         // Warn when the profile's email address is not among the verified addresses
         val emailAddresses = ESAccountManager.getEmailAddresses()
         // The warning shows unless some stored address equals the profile email, ignoring case,
         // and is verified. With no stored addresses, none() is true and the warning shows.
-        val hasUnverifiedPrimary = emailAddresses.none { e -> settings.emailAddress.equals(e.emailAddress, ignoreCase = true) && e.isVerified }
+        val hasUnverifiedPrimary = emailAddresses.none { e -> profile.emailAddress.equals(e.emailAddress, ignoreCase = true) && e.isVerified }
         binding.editProfileWarning.showIf(hasUnverifiedPrimary)
 
         showPreferencesCard(selectedEvent, selectedOrg)
