@@ -49,8 +49,7 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAccountLoginMagiclinkBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val ctx = this
-        setUpStatusBar(ContextCompat.getColor(ctx, R.color.MaterialBackgroundColor))
+        setUpStatusBar(ContextCompat.getColor(this, R.color.MaterialBackgroundColor))
 
         // This must run before any isReloginPrompt() call below.
         setReloginPrompt(intent.getBooleanExtra("IsReloginPrompt", false))
@@ -58,17 +57,17 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
             intent.getBooleanExtra("IsAuthenticatingForRestricted", false)
         eventId = intent.getLongExtra("EventID", 0L)
         tenantId = intent.getLongExtra("TenantID", 0L)
-        ProductBranding.setUpProductHeader(ctx, binding.header.header)
+        ProductBranding.setUpProductHeader(this, binding.header.header)
         ViewCompat.setBackgroundTintList(
             binding.logout,
             ColorStateList.valueOf(
-                ContextCompat.getColor(ctx, R.color.SystemRed)
+                ContextCompat.getColor(this, R.color.SystemRed)
             )
         )
 
         // Determine login mode
         if (isReloginPrompt()) {
-            val prefill = ESAccountManager.getMyProfile(ctx)
+            val prefill = ESAccountManager.getMyProfile(this)
             // A relogin cannot continue without the current profile. Returning here also skips the
             // listener setup below.
             if (prefill == null) {
