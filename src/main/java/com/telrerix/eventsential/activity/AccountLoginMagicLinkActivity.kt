@@ -142,9 +142,9 @@ class AccountLoginMagicLinkActivity : AccountLoginBaseActivity() {
     /**
      * Changes the visible mode of the Magic Link login form.
      */
-    internal fun setFormMode(action: FormMode) {
-        formMode = action
-        when (action) {
+    internal fun setFormMode(mode: FormMode) {
+        formMode = mode
+        when (mode) {
             FormMode.LOGIN -> {
                 Extensions.show(binding.emailInputContainer)
                 Extensions.show(binding.emailInputInstructions)
