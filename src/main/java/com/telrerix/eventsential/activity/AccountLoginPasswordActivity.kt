@@ -100,7 +100,7 @@ class AccountLoginPasswordActivity : BaseActivity() {
         binding.passwordInput.setImeActionLabel(getString(R.string.LoginFormLoginButtonLabel), KeyEvent.KEYCODE_ENTER)
         // IME actions arrive with a null event and are treated as submit, as is the Enter key. Any
         // other key is left unhandled, and returning true consumes the action.
-        binding.passwordInput.setOnEditorActionListener(OnEditorActionListener { parameters, actionID, event ->
+        binding.passwordInput.setOnEditorActionListener(OnEditorActionListener { textView, actionID, event ->
             if (event != null && event.keyCode != KeyEvent.KEYCODE_ENTER) {
                 return@OnEditorActionListener false
             }
