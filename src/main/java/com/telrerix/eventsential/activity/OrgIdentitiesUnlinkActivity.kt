@@ -177,7 +177,7 @@ class OrgIdentitiesUnlinkActivity : BaseActivity() {
             return
         }
 
-        Timber.d("Attempting to re-link ${selectedIds.size} identities...")
+        Timber.d("Attempting to unlink ${selectedIds.size} identities...")
         val msg = getString (R.string.ProfileEditAccountUnlinking)
         LoadingDialogFragment
                 .newInstance(msg)
