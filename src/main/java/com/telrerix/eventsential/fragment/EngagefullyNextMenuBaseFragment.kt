@@ -315,7 +315,7 @@ abstract class EngagefullyNextMenuBaseFragment : BaseFragment() {
                     // without a log.
                     val `object` = overrideClass.newInstance()
                     val activityTemp: BaseActivity? = if (`object` is BaseActivity) {
-                        `object` as BaseActivity
+                        `object`
                     } else {
                         null
                     }
