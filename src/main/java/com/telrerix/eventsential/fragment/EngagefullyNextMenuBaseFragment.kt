@@ -217,7 +217,7 @@ abstract class EngagefullyNextMenuBaseFragment : BaseFragment() {
                 if (appFound) {
                     val appName = selectedOrg.memberCentricAppName
                     val orgAppId = selectedOrg.memberCentricPackageId
-                    val orgTenantId = selectedOrg.memberCentricTenantCode
+                    val tenantCode = selectedOrg.memberCentricTenantCode
                     try {
                         Analytics.logEvent_memberCentric_launched(selectedOrg, null, appName)
                         val packageManager = activity.packageManager
@@ -233,8 +233,8 @@ abstract class EngagefullyNextMenuBaseFragment : BaseFragment() {
                                 intentContinue.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 // The tenant code is sent only when it has content, so a blank
                                 // value never reaches the other app.
-                                if (!orgTenantId.isNullOrBlank()) {
-                                    intentContinue.putExtra("TenantCode", orgTenantId)
+                                if (!tenantCode.isNullOrBlank()) {
+                                    intentContinue.putExtra("TenantCode", tenantCode)
                                 }
                                 startActivity(intentContinue)
                             }
