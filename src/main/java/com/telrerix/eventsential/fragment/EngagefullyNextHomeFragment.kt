@@ -163,15 +163,14 @@ class EngagefullyNextHomeFragment : BaseFragment() {
             .inflate(inflater, container, false)
 
         binding.panelScrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-            val opacity = scrollY.toFloat()
             // Example: scrollY 0 gives alpha 1.0 and scrollY 40 gives (100 - 52) * 0.01 = 0.48.
             // The toggle is fully transparent from about scrollY 77 (100 / 1.3).
-            val factor = (100 - (opacity * 1.3f)) * 0.01f
-            val n: Float = factor.coerceIn(0f, 1f)
-            binding.descriptionToggle.alpha = n
+            val factor = (100 - (scrollY * 1.3f)) * 0.01f
+            val alpha: Float = factor.coerceIn(0f, 1f)
+            binding.descriptionToggle.alpha = alpha
             // The toggle stays tappable only while mostly opaque, that is below about scrollY 38
             // (50 / 1.3).
-            binding.descriptionToggle.isClickable = n > 0.5f
+            binding.descriptionToggle.isClickable = alpha > 0.5f
         }
 
         binding.panelCloseIndicator.setOnClickListener {
