@@ -90,16 +90,16 @@ class EngagefullyNextPromoDetailFragment : BaseFragment() {
     override fun loadData() {
         // The screen width comes from this specific activity, so any other host skips loading
         // entirely.
-        val rootView = activity as? EngagefullyNextPromoDetailActivity ?: return
-        screenWidthPx = rootView.screenWidthPx
+        val activity = activity as? EngagefullyNextPromoDetailActivity ?: return
+        screenWidthPx = activity.screenWidthPx
 
         val promoItem = promo ?: run {
             Timber.e("Failed to load promo content")
-            rootView.toast(R.string.ErrorUnableToLoadItem)
+            activity.toast(R.string.ErrorUnableToLoadItem)
             return
         }
 
-        PicassoHttp.getInstance(rootView)?.load(promoItem.detailImageUrl.withMaxSize(screenWidthPx))?.into(binding.image)
+        PicassoHttp.getInstance(activity)?.load(promoItem.detailImageUrl.withMaxSize(screenWidthPx))?.into(binding.image)
 
         binding.description.text = promoItem.aboutContent.fromHtml()
 
@@ -111,10 +111,10 @@ class EngagefullyNextPromoDetailFragment : BaseFragment() {
             ViewCompat.setBackgroundTintList(binding.action, ColorStateList.valueOf(brandingColor))
             binding.action.text = promoItem.actionLabel
             binding.action.setOnClickListener {
-                val intent = Intent(rootView, WebViewActivity::class.java).apply {
+                val intent = Intent(activity, WebViewActivity::class.java).apply {
                     // The auth token is appended when the button is tapped, not when the screen
                     // loads.
-                    putExtra("URL", promoItem.actionUrl.appendAuthToken(rootView))
+                    putExtra("URL", promoItem.actionUrl.appendAuthToken(activity))
                     putExtra("Title", promoItem.actionLabel)
                 }
                 startActivity(intent)

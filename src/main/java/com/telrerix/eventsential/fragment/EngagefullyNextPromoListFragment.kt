@@ -75,7 +75,7 @@ class EngagefullyNextPromoListFragment : BaseFragment() {
 
     override fun loadData() {
         super.loadData()
-        val rootView = activity ?: return
+        val activity = activity ?: return
         // With no selected org, the previous list is left as it was.
         val organization = ESApp.instance.selectedOrg ?: return
 
@@ -145,21 +145,21 @@ class EngagefullyNextPromoListFragment : BaseFragment() {
         items.clear()
         items.addAll(responsibleItems)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(rootView)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.adapter = adapter
     }
 
     private fun openPromo(promo: CustomListItemContainer) {
-        val rootView = activity ?: return
+        val activity = activity ?: return
         val intent =
             if (promo.hasAccess) {
-                Intent(rootView, EngagefullyNextPromoDetailActivity::class.java).apply {
+                Intent(activity, EngagefullyNextPromoDetailActivity::class.java).apply {
                     putExtra("id", promo.item.id)
                 }
             } else {
-                Intent(rootView, AccessDeniedActivity::class.java).apply {
+                Intent(activity, AccessDeniedActivity::class.java).apply {
                     putExtra("Title", promo.item.name)
                     // The item's own locked instructions take priority over the org's.
                     putExtra("Subtitle", promo.item.lockedItemInstructions ?: ESApp.instance.selectedOrg?.lockedMenuInstructions)
