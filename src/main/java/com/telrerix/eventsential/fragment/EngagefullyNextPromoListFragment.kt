@@ -137,13 +137,13 @@ class EngagefullyNextPromoListFragment : BaseFragment() {
         val today = Date()
         // An item is dropped if it starts at or after now, or ends at or before now; a null bound
         // means no limit. An item starting exactly now is dropped.
-        val responsibleItems = itemContainers.filter {
+        val shownItems = itemContainers.filter {
             !(it.item.startTime != null && it.item.startTime >= today || it.item.endTime != null && it.item.endTime <= today)
         }
 
         // The list is changed in place because the adapter reads this same list.
         items.clear()
-        items.addAll(responsibleItems)
+        items.addAll(shownItems)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.setHasFixedSize(true)
