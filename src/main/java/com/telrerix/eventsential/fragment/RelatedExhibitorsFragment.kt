@@ -201,7 +201,7 @@ class RelatedExhibitorsFragment : RelatedContentListFragment() {
 
                 toggle.setTag(R.id.exhibitorListItemExhibitorId, listItem.id)
                 toggle.setTag(R.id.exhibitorListItemInterestLevel, listItem.interestLevel)
-                // The id and level come from the toggle's tags, which line 210 keeps current
+                // The id and level come from the toggle's tags, which the listener keeps current
                 // between taps.
                 toggle.setOnClickListener { v ->
                     try {
