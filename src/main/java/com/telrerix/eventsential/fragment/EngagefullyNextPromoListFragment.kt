@@ -75,7 +75,7 @@ class EngagefullyNextPromoListFragment : BaseFragment() {
 
     override fun loadData() {
         super.loadData()
-        val rootView = activity ?: return
+        val activity = activity ?: return
         // With no selected org, the previous list is left as it was.
         val organization = ESApp.instance.selectedOrg ?: return
 
@@ -137,29 +137,29 @@ class EngagefullyNextPromoListFragment : BaseFragment() {
         val today = Date()
         // An item is dropped if it starts at or after now, or ends at or before now; a null bound
         // means no limit. An item starting exactly now is dropped.
-        val responsibleItems = itemContainers.filter {
+        val shownItems = itemContainers.filter {
             !(it.item.startTime != null && it.item.startTime >= today || it.item.endTime != null && it.item.endTime <= today)
         }
 
         // The list is changed in place because the adapter reads this same list.
         items.clear()
-        items.addAll(responsibleItems)
+        items.addAll(shownItems)
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(rootView)
+        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.adapter = adapter
     }
 
     private fun openPromo(promo: CustomListItemContainer) {
-        val rootView = activity ?: return
+        val activity = activity ?: return
         val intent =
             if (promo.hasAccess) {
-                Intent(rootView, EngagefullyNextPromoDetailActivity::class.java).apply {
+                Intent(activity, EngagefullyNextPromoDetailActivity::class.java).apply {
                     putExtra("id", promo.item.id)
                 }
             } else {
-                Intent(rootView, AccessDeniedActivity::class.java).apply {
+                Intent(activity, AccessDeniedActivity::class.java).apply {
                     putExtra("Title", promo.item.name)
                     // The item's own locked instructions take priority over the org's.
                     putExtra("Subtitle", promo.item.lockedItemInstructions ?: ESApp.instance.selectedOrg?.lockedMenuInstructions)
