@@ -333,7 +333,7 @@ object ESAccountManager {
             profile.title = conversation.otherUserTitle
             profile.company = conversation.otherUserOrganization
             profile.pictureUrl = conversation.otherUserPictureUrl
-            profile.messagingOption = conversation.isOtherUserMessagingOption
+            profile.messagingOption = conversation.otherUserMessagingOption
             profile.latestMessageDate = conversation.messages.mapNotNull { it.sentOn }.maxOrNull() ?: profile.latestMessageDate
             session.tenantSocialProfileDao.insertOrReplace(profile)
         }

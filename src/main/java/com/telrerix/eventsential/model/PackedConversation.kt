@@ -22,7 +22,7 @@ class PackedConversation {
     /**
      * False unless set after construction.
      */
-    var isOtherUserMessagingOption: Boolean = false
+    var otherUserMessagingOption: Boolean = false
     var tenantId: Long? = null
     var eventId: Long? = null
     var nextPageUrl: String? = null

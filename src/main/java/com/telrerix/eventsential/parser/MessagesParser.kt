@@ -101,7 +101,7 @@ class MessagesParser {
                     else if (otherKey.equals("pictureURL", ignoreCase = true))
                         conversation.otherUserPictureUrl = reader.nextString()
                     else if (otherKey.equals("messagingOption", ignoreCase = true))
-                        conversation.isOtherUserMessagingOption = reader.nextBoolean()
+                        conversation.otherUserMessagingOption = reader.nextBoolean()
                     else if (otherKey.equals("eventID", ignoreCase = true))
                         reader.skipValue()
                     else if (otherKey.equals("organizationID", ignoreCase = true))

@@ -62,7 +62,7 @@ class ParsersTest {
         val conversation = set.conversations.single()
         assertEquals("u9", conversation.otherUserId)
         assertEquals("Cy", conversation.otherUserGivenName)
-        assertTrue(conversation.isOtherUserMessagingOption)
+        assertTrue(conversation.otherUserMessagingOption)
         assertEquals(listOf("hi", "yo"), conversation.messages.map { it.content })
         assertEquals(1_714_557_600_000L, conversation.messages[0].sentOn.time)
         assertNull(conversation.messages[1].sentOn)
