@@ -25,7 +25,7 @@ class OrgConversationThread(
      */
     var latestMessageContent: String?
     var latestMessageDate: Date?
-    var isLatestMessageIsOutgoing: Boolean = false
+    var latestMessageIsOutgoing: Boolean = false
     var unreadMessageCount: Long = 0
 
     init {
@@ -36,7 +36,7 @@ class OrgConversationThread(
         this.brandingColor = brandingColor ?: Color.parseColor("#1f7697")
         this.latestMessageContent = latestMessageContent
         this.latestMessageDate = latestMessageDate
-        this.isLatestMessageIsOutgoing = latestMessageIsOutgoing
+        this.latestMessageIsOutgoing = latestMessageIsOutgoing
         this.unreadMessageCount = unreadMessageCount
     }
 }
