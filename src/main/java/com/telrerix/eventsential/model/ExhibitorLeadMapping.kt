@@ -68,42 +68,24 @@ data class ExhibitorLeadMapping(
          * notes and originatedOn stay mutable afterwards.
          */
         fun fromLead(lead: ExhibitorLead): ExhibitorLeadMapping {
-            val givenName = lead.givenName
-            val familyName = lead.familyName
-            val title = lead.title
-            val organization = lead.organization
-            val phoneNumber = lead.phoneNumber
-            val emailAddress = lead.emailAddress
-            val websiteUrl = lead.websiteUrl
-            val custom1 = lead.custom1
-            val custom2 = lead.custom2
-            val address1 = lead.address1
-            val address2 = lead.address2
-            val city = lead.city
-            val region = lead.region
-            val postalCode = lead.postalCode
-            val country = lead.country
-            val notes = lead.notes
-            val originatedOn = lead.originatedOn
-
             return ExhibitorLeadMapping(
-                givenName = givenName,
-                familyName = familyName,
-                title = title,
-                organization = organization,
-                phoneNumber = phoneNumber,
-                emailAddress = emailAddress,
-                websiteUrl = websiteUrl,
-                custom1 = custom1,
-                custom2 = custom2,
-                address1 = address1,
-                address2 = address2,
-                city = city,
-                region = region,
-                postalCode = postalCode,
-                country = country,
-                notes = notes,
-                originatedOn = originatedOn
+                givenName = lead.givenName,
+                familyName = lead.familyName,
+                title = lead.title,
+                organization = lead.organization,
+                phoneNumber = lead.phoneNumber,
+                emailAddress = lead.emailAddress,
+                websiteUrl = lead.websiteUrl,
+                custom1 = lead.custom1,
+                custom2 = lead.custom2,
+                address1 = lead.address1,
+                address2 = lead.address2,
+                city = lead.city,
+                region = lead.region,
+                postalCode = lead.postalCode,
+                country = lead.country,
+                notes = lead.notes,
+                originatedOn = lead.originatedOn
             )
         }
     }
