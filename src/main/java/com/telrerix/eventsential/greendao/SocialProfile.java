@@ -73,18 +73,16 @@ public class SocialProfile {
     public String toString() {
 
         // Reuses the per-instance builder; setLength(0) clears the previous call's text first.
-        StringBuilder stringBuilder = sb;
-
         if(null == sb) {
-            sb = stringBuilder = new StringBuilder(0);
+            sb = new StringBuilder(0);
         }else{
-            stringBuilder.setLength(0);
+            sb.setLength(0);
         }
 
         // Given and family name are joined by a space and the remaining fields by "|". Null fields
         // come out as "null". For example, title "Host" with everything else null gives "null
         // null|host|null|null|null|null". Email, phone, website and ids are never included.
-        stringBuilder
+        sb
                 .append (this.givenName)
                 .append ( " " )
                 .append (this.familyName)
@@ -101,7 +99,7 @@ public class SocialProfile {
 
         // Lowercasing follows the device's default locale, so the same profile can give different
         // strings on different locales.
-        return stringBuilder.toString().toLowerCase(Locale.getDefault());
+        return sb.toString().toLowerCase(Locale.getDefault());
     }
 
     public String getAlternateIds() {
