@@ -102,7 +102,7 @@ object Tools {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dips.toFloat(), ctx.resources.displayMetrics).toInt()
 
     /** The flags for registering the app's own broadcast receivers. */
-    fun generateReceiverFlags(): Int = if (Build.VERSION.SDK_INT >= 33) Context.RECEIVER_NOT_EXPORTED else 0
+    fun generateReceiverFlags(): Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Context.RECEIVER_NOT_EXPORTED else 0
 
     fun generatePrivacyPolicyUrl(ctx: Context): String =
             SettingsManager.getServerUrl(ctx) + "privacy-policy?lang=" + Locale.getDefault().language
