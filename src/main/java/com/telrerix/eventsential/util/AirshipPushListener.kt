@@ -45,9 +45,8 @@ class AirshipPushListener : PushListener {
         Timber.i("Push received. Message: %s; posted: %s", message, notificationPosted)
         val context: Context = ESApp.getInstance().applicationContext
 
-        // A payload that is not a Bundle throws here and ends in the generic catch below.
         try {
-            (message.pushBundle as Bundle).let { bundle: Bundle ->
+            message.pushBundle.let { bundle: Bundle ->
                 //Retrieve the notification type:
                 val notificationType: String? = bundle.getString("type")
                 if (notificationType.isNullOrEmpty()) {
