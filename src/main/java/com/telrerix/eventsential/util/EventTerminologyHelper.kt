@@ -56,9 +56,9 @@ object EventTerminologyHelper {
      * Falls back to the default when the event value is null, empty or only whitespace; for
      * example "  " yields the default string.
      */
-    private fun getProperty(property: String?, s: String): String {
+    private fun getProperty(property: String?, default: String): String {
         return if (property == null || property.isNullOrBlank()) {
-            s
+            default
         } else property
     }
 
