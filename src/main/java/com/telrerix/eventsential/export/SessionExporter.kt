@@ -201,7 +201,7 @@ class SessionExporter(val context: Context) {
 
         val sorted = filtered.sortedWith(compareBy({ it.startTime }, { it.name }))
 
-        sorted.forEachIndexed { _, session ->
+        sorted.forEach { session ->
             stringBuilder = exportNotes(session, textFormat, stringBuilder)
         }
 
