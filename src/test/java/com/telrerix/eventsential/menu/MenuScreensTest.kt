@@ -1,4 +1,4 @@
-package com.telrerix.eventsential.org2
+package com.telrerix.eventsential.menu
 
 import android.app.Activity
 import android.content.Intent
@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-class OrgScreensTest : AppTest() {
+class MenuScreensTest : AppTest() {
     private fun loadOrg() {
         app.fetchOrganizationDetails(1, null)
         waitFor { broadcasts("RD_Palermo_OrgLoaded").isNotEmpty() && broadcasts("RD_Palermo_UpdateStreamUpdated").isNotEmpty() }
