@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-class OrgJobsTest : OrgScreenTest() {
+class OrgTabsTest : OrgScreenTest() {
     private fun section(home: androidx.fragment.app.Fragment, tag: String, list: Int = R.id.recyclerView): RecyclerView =
             home.requireView().findViewWithTag<ViewGroup>(tag).findViewById(list)
 
