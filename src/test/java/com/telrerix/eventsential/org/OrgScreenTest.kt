@@ -54,9 +54,8 @@ abstract class OrgScreenTest : AppTest() {
 
     /** The row at [position], as the list's adapter makes and binds it. */
     fun RecyclerView.row(position: Int): View {
-        val a = adapter!!
         @Suppress("UNCHECKED_CAST")
-        val adapter = a as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val adapter = adapter!! as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(this, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
         return holder.itemView
