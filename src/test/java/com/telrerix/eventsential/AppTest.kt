@@ -109,6 +109,19 @@ abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Starts an activity of [cls] with the given extras, as a screen that opens it would. */
+    fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T {
+        val intent = Intent(app, cls)
+        for ((k, v) in extras) when (v) {
+            is String -> intent.putExtra(k, v)
+            is Long -> intent.putExtra(k, v)
+            is Boolean -> intent.putExtra(k, v)
+        }
+        return open(cls, intent)
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
+
     /** The texts on the activity's screen that are shown. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = ArrayList<String>()

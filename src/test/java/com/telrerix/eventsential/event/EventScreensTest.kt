@@ -31,7 +31,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.DateFormat
@@ -45,16 +44,6 @@ class EventScreensTest : AppTest() {
 
     private fun loadEvent(id: Long = 101) =
             runInBackground { app.fetchEventDetails(false, null, null, null, null, id, true, null) }
-
-    private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T {
-        val intent = Intent(app, cls)
-        for ((k, v) in extras) when (v) {
-            is Long -> intent.putExtra(k, v)
-            is Boolean -> intent.putExtra(k, v)
-            is String -> intent.putExtra(k, v)
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 

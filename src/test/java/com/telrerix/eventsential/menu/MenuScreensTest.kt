@@ -34,7 +34,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
@@ -44,18 +43,6 @@ class MenuScreensTest : AppTest() {
         waitFor { broadcasts("RD_Palermo_OrgLoaded").isNotEmpty() && broadcasts("RD_Palermo_UpdateStreamUpdated").isNotEmpty() }
         app.selectedOrg = app.daoSession.tenantDao.load(1L)
     }
-
-    private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): T {
-        val intent = Intent(app, cls)
-        for ((k, v) in extras) when (v) {
-            is String -> intent.putExtra(k, v)
-            is Long -> intent.putExtra(k, v)
-            is Boolean -> intent.putExtra(k, v)
-        }
-        return open(cls, intent)
-    }
-
-    private fun <T : Activity> open(cls: Class<T>, intent: Intent): T = Robolectric.buildActivity(cls, intent).setup().get()
 
     private fun list(a: Activity) = a.findViewById<ListView>(android.R.id.list)
 
